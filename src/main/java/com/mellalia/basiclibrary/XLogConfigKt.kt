@@ -1,0 +1,16 @@
+@file:JvmName("XLogConfigKt")
+
+package com.mellalia.basiclibrary
+
+import android.util.Log
+
+/**
+ * Writes straight to android.util.Log, so the XLog level does not suppress it.
+ */
+fun String._logd(tag: String) {
+    Log.d(tag, this)
+}
+
+fun String._loge(tag: String, error: Throwable) {
+    Log.e(tag, this, error)
+}

@@ -1,0 +1,6 @@
+package com.mellalia.basiclibrary.api.bean
+
+/**
+ * Same paging shape as MemberReq; values are passed on unchecked.
+ */
+data class PhotographReq(val pageIndex: Long, val pageSize: Long)

@@ -1,0 +1,6 @@
+package com.mellalia.basiclibrary.eventmsg
+
+/**
+ * Data class, so two messages with the same hasMiss are equal.
+ */
+data class RemoteMissMsg(val hasMiss: Boolean)

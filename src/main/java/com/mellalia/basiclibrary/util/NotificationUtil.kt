@@ -1,0 +1,5 @@
+package com.mellalia.basiclibrary.util
+
+object NotificationUtil {
+
+}

@@ -1,0 +1,6 @@
+package com.mellalia.basiclibrary.widget
+
+/**
+ * This class is declared with no constructor, body or members.
+ */
+class SearchView

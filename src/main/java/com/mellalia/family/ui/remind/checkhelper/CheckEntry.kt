@@ -1,0 +1,6 @@
+package com.mellalia.family.ui.remind.checkhelper
+
+class CheckEntry<T> {
+    var entry :T?= null
+    var isChecked:Boolean = false
+}

@@ -1,0 +1,103 @@
+package com.mellalia.synccontacts.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.mellalia.synccontacts.R;
+
+/**
+ * Android View Binding
+ *
+ */
+
+public final class ScItemListContactSelectBinding implements ViewBinding {
+  /**
+   * The item root is a ConstraintLayout holding the two text views and the check box bound below.
+   */
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView mNameTv;
+
+  @NonNull
+  public final TextView mPhoneTv;
+
+  @NonNull
+  public final CheckBox mSelectCb;
+
+  private ScItemListContactSelectBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView mNameTv, @NonNull TextView mPhoneTv, @NonNull CheckBox mSelectCb) {
+    this.rootView = rootView;
+    this.mNameTv = mNameTv;
+    this.mPhoneTv = mPhoneTv;
+    this.mSelectCb = mSelectCb;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ScItemListContactSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    // Without a parent the root gets no layout params from its XML; item lists usually pass the
+    // parent through the three-argument form.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ScItemListContactSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates unattached so the parent only supplies layout params; addView below attaches once
+    // and throws if parent is null.
+    View root = inflater.inflate(R.layout.sc_item_list_contact_select, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ScItemListContactSelectBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    // Lookups run in the order below; the error names only the first missing view.
+    missingId: {
+      id = R.id.mNameTv;
+      TextView mNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (mNameTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mPhoneTv;
+      TextView mPhoneTv = ViewBindings.findChildViewById(rootView, id);
+      if (mPhoneTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mSelectCb;
+      // A view with this id that is not a CheckBox throws ClassCastException on assignment.
+      CheckBox mSelectCb = ViewBindings.findChildViewById(rootView, id);
+      if (mSelectCb == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the item's root is not a ConstraintLayout.
+      return new ScItemListContactSelectBinding((ConstraintLayout) rootView, mNameTv, mPhoneTv,
+          mSelectCb);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
