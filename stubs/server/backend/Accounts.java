@@ -75,7 +75,7 @@ class Accounts {
             Long until = key == null ? null : loginKeys.remove(key);
             if (until == null || until < System.currentTimeMillis()) throw fail("登录信息已过期，请重试");
             User u = byPhone(phone);
-            if (u == null) throw fail("用户不存在");
+            if (u == null || !u.everLoggedIn) throw fail("用户不存在");
             // the app sends md5(md5(password) + key); accept either case of the inner hex
             if (u.password == null || pass == null || !(md5(u.password + key).equalsIgnoreCase(pass)
                     || md5(u.password.toUpperCase(Locale.ROOT) + key).equalsIgnoreCase(pass))) throw fail("密码错误");
@@ -207,7 +207,8 @@ class Accounts {
         // ---- password reset (by phone and SMS code)
         b.route("POST", "kinship-api/smsResetValidateCode", r -> {
             String phone = phoneOf(r.json());
-            if (byPhone(phone) == null) throw fail("用户不存在");
+            User u = byPhone(phone);
+            if (u == null || !u.everLoggedIn) throw fail("用户不存在");
             issueCode(phone, "reset");
             return "验证码已发送";
         });

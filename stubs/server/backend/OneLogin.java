@@ -1,10 +1,11 @@
 /*
- * Replacement for the one-login aggregator (app/core/api/OneLoginApi.java): POST ocl/getConfigs and
- * ocl/getMobile (form fields, signature = SHA-1 hex of appKey + timestamp + authCode|token) under
- * the same path the code uses after its host. Apps are registered with Backend.setOneLoginApp (or
- * the system property backend.onelogin.app = appId:appKey:authCode:model). It also stands for the carrier:
- * carrier tokens come from Backend.issueCarrierToken(phone); any other token belongs to the SIM
- * number set with Backend.setCarrierPhone (system property backend.carrierPhone), if one is set.
+ * Replacement for the app's backend — one-login aggregator (app/core/api/OneLoginApi.java):
+ * POST ocl/getConfigs and ocl/getMobile (form fields; signature = SHA-1 hex of appKey + timestamp +
+ * authCode, or + token for getMobile), served under the same path the code uses after its host.
+ * Apps are registered with Backend.setOneLoginApp (or the system property backend.onelogin.app =
+ * appId:appKey:authCode:model). It also stands for the carrier: carrier tokens come from
+ * Backend.issueCarrierToken(phone); any other token belongs to the SIM number set with
+ * Backend.setCarrierPhone (system property backend.carrierPhone), if one is set.
  */
 package backend;
 

@@ -1,10 +1,11 @@
 /*
- * Replacement for the app's push server (com/mellalia/push/http/ApiManager.kt): keeps the offline
- * messages per topic (GET /message/offline/p2p with paging, DELETE by ids, DELETE byTime) and the
- * push statistic callback (POST /res-api/statistic/push/callback). publish() stores a message as
- * offline message of its topic and, when a broker URL is set (system property backend.mqtt.url or
- * Backend.setBrokerUrl), also publishes it over MQTT with QoS 1. Messages have the shape of the
- * app's com/mellalia/push/bean/PushMessage.kt: {app, senderId, cmd, time (ms), messageId, data}.
+ * Replacement for the app's backend — push HTTP API (com/mellalia/push/http/ApiManager.kt): keeps
+ * the offline messages per topic (GET /message/offline/p2p with paging, DELETE by ids, DELETE
+ * byTime) and the push statistic callback (POST /res-api/statistic/push/callback). publish() stores
+ * a message as offline message of its topic and, when a broker URL is set (system property
+ * backend.mqtt.url or Backend.setBrokerUrl; optional backend.mqtt.user / backend.mqtt.password),
+ * also publishes it over MQTT with QoS 1. Messages have the shape of the app's
+ * com/mellalia/push/bean/PushMessage.kt: {app, senderId, cmd, time (ms), messageId, data}.
  */
 package backend;
 
