@@ -34,6 +34,7 @@ public class ConfigResultCallback implements SubCallback {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.e("PlatformManager", "parse error:" + e.getMessage());
+                CallbackUtil.doCallback(this.callback, false, "返回值解析失败");
             }
         } else {
             CallbackUtil.doCallback(this.callback, false, "返回值失败");

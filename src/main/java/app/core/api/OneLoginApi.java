@@ -1,5 +1,9 @@
 package app.core.api;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
 import com.callenex.onelogin.sdk.client.SubCallback;
 import com.callenex.onelogin.sdk.model.RequestConfig;
 import com.callenex.onelogin.sdk.utils.CallbackUtil;
@@ -18,8 +22,31 @@ import java.util.HashMap;
  */
 public class OneLoginApi {
 
-    public static final String GET_MOBILE_URL = "https://tpa.onelogin.example/ocl/getMobile";
-    public static final String GET_CONFIGS_URL = "https://tpa.onelogin.example/ocl/getConfigs";
+    /**
+     * The aggregator's root URL: the setting "onelogin.baseUrl" (a Java system property, else the
+     * manifest meta-data of that name) when set, see init.
+     */
+    public static String baseUrl = "https://tpa.onelogin.example/";
+    public static final String GET_MOBILE_URL = "ocl/getMobile";
+    public static final String GET_CONFIGS_URL = "ocl/getConfigs";
+
+    /**
+     * Reads the aggregator's root URL from the setting "onelogin.baseUrl".
+     */
+    public static void init(Context context) {
+        String url = System.getProperty("onelogin.baseUrl");
+        if (url == null) {
+            try {
+                Bundle metaData = context.getPackageManager()
+                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+                url = metaData == null ? null : metaData.getString("onelogin.baseUrl");
+            } catch (PackageManager.NameNotFoundException ignored) {
+            }
+        }
+        if (url != null && !url.isEmpty()) {
+            baseUrl = url.endsWith("/") ? url : url + "/";
+        }
+    }
 
     /**
      * 获取应用详情信息
@@ -46,7 +73,7 @@ public class OneLoginApi {
             map.put("timestamp", timeStamp);
             map.put("type", type);
             map.put("platform", "Android");
-            HttpHelper.getInstance().post2(GET_CONFIGS_URL, map, new SubCallbackAdapter(subCallback));
+            HttpHelper.getInstance().post2(baseUrl + GET_CONFIGS_URL, map, new SubCallbackAdapter(subCallback));
         }
     }
 
@@ -67,7 +94,7 @@ public class OneLoginApi {
         map.put("type", type);
         map.put("os", "Android");
         map.put("auth", result);
-        HttpHelper.getInstance().post2(GET_MOBILE_URL, map, new SubCallbackAdapter(subCallback));
+        HttpHelper.getInstance().post2(baseUrl + GET_MOBILE_URL, map, new SubCallbackAdapter(subCallback));
     }
 
 

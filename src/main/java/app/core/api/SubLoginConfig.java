@@ -21,6 +21,10 @@ import app.core.login.InitLoginCallback;
  */
 public class SubLoginConfig {
 
+    /** The app's own id and key, as given to SubSDK.init. */
+    public String appId;
+    public String appKey;
+
     public String cmAppId;
     public String cmAppKey;
     public String cmToken;
@@ -108,7 +112,7 @@ public class SubLoginConfig {
             AnlSDK.initLogin(context, ctAppId, ctAppKey, new InitLoginCallback(subCallback));
         } else if (channelType.equals("1")) {
             // Model "1" only stores the keys: operator 1 goes to the cm fields and 2 to the cu
-            // fields. Any other operator value stores nothing and invokes no callback.
+            // fields. Any other operator value stores nothing and fails the callback.
             if (usOperator == 1) {
                 // cm
                 cmAppId = appConfig.getAppId();
@@ -119,6 +123,9 @@ public class SubLoginConfig {
                 cuAppId = appConfig.getAppId();
                 cuAppKey = appConfig.getAppKey();
                 CallbackUtil.doCallback(subCallback, true, "CU one key config success");
+            } else {
+                Logger.e("SubLoginConfig", "error operator");
+                CallbackUtil.doCallback(subCallback, false, "operator " + usOperator + " one key config fail");
             }
         } else {
             Logger.e("SubLoginConfig", "error model");

@@ -51,9 +51,9 @@ public class AccessCodeTokenListener implements TokenListener {
             }
 
         } catch (Exception e) {
-            // Exceptions are only logged, and the callback is not called.
             Logger.force("CmAccessCodeCallback",StringBuilderHelper.newStringBuilder("error :").append(e.getMessage()).toString());
             e.printStackTrace();
+            CallbackUtil.doCallback(callback, false, "exception happened");
         }
     }
 }

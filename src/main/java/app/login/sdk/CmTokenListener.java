@@ -58,8 +58,8 @@ public class CmTokenListener implements TokenListener {
             }
             CallbackUtil.doCallback(callback, success, result);
         } catch (Exception e) {
-            // Exceptions are only printed, and no callback is sent.
             e.printStackTrace();
+            CallbackUtil.doCallback(callback, false, "exception happened");
         }
     }
 }

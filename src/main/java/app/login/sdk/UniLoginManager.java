@@ -120,7 +120,7 @@ public class UniLoginManager {
     }
 
     public Context context;
-    private SubCallback callback;
+    public SubCallback callback;
 
     /**
      *  退出登陆页

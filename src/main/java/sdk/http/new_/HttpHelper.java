@@ -44,7 +44,7 @@ public class HttpHelper {
      */
     public void post2(String url, HashMap<String,String> params, HttpCallback callback){
         try {
-            client.newBuilder().connectTimeout(SubLoginConfig.getInstance().timeout, TimeUnit.SECONDS);
+            client = client.newBuilder().connectTimeout(SubLoginConfig.getInstance().timeout, TimeUnit.MILLISECONDS).build();
             StringBuilder builder = new StringBuilder();
             int i = 0;
             for (String key : params.keySet()) {

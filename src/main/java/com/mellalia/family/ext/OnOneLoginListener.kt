@@ -17,13 +17,13 @@ interface OnOneLoginListener {
      * @type 运营商类型
      * @auth  运营商返回的数据
      */
-    fun onLoginTokenSuccess(token: String, type: Int, auth: String?)
+    fun onLoginTokenSuccess(token: String, type: Int, auth: String)
 
     /**
      * Takes the same arguments as onLoginTokenSuccess but is a separate callback, so implementers
      * must handle both.
      */
-    fun onLoginTokenCMSuccess(token: String, type: Int, auth: String?)
+    fun onLoginTokenCMSuccess(token: String, type: Int, auth: String)
 
     //预取号失败
     fun onLoginTokenFailed()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import com.blankj.utilcode.util.GsonUtils
+import com.mellalia.family.BuildConfig
 import com.mellalia.family.ui.onelogin.CmOneLoginViewConfig
 import com.mellalia.family.ui.onelogin.OneLoginViewConfig
 import com.callenex.onelogin.sdk.client.SubSDK
@@ -25,8 +26,8 @@ class OneLoginManager {
         SubSDK.setTimeout(5000) // 设置超时时间
         SubSDK.init(
             context,
-            "YOUR_APP_ID",
-            "YOUR_APP_KEY"
+            BuildConfig.ONE_LOGIN_APP_ID,
+            BuildConfig.ONE_LOGIN_APP_KEY
         ) { success, result ->
             log("一键登录，初始化结果：$success , $result")
             // Results are dropped when no listener is set.

@@ -10,14 +10,14 @@ import com.callenex.onelogin.sdk.utils.Logger;
 
 import app.core.api.ConfigResultCallback;
 import app.core.api.SubLoginConfig;
-import app.core.api.CallenexApi;
+import app.core.api.OneLoginApi;
 import app.login.sdk.CmAuthHelper;
 import app.login.sdk.LoginManager;
 import app.login.sdk.UniLoginManager;
 
 /**
- * Each call branches on getModel() and getOperator() from SubLoginConfig. A model other than "0"
- * or "1" reaches no branch, and the callback is never invoked.
+ * Each call branches on getModel() and getOperator() from SubLoginConfig. A model or operator that
+ * no branch takes is reported to the callback as a failure.
  */
 public class SubSDK {
 	/**
@@ -49,6 +49,7 @@ public class SubSDK {
 			// later reads appId and appKey back from it.
 			SubLoginConfig.getInstance().appId = appId;
 			SubLoginConfig.getInstance().appKey = appKey;
+			OneLoginApi.init(context);
 			RequestConfig config = new RequestConfig();
 			config.setAppid(appId);
 			config.setAppkey(appKey);
@@ -58,7 +59,7 @@ public class SubSDK {
 			config.setType(network);
 			// On success the result is handled by ConfigResultCallback; the callback is not called
 			// here.
-			CallenexApi.getConfigs(config, new ConfigResultCallback(context, callback));
+			OneLoginApi.getConfigs(config, new ConfigResultCallback(context, callback));
 		} catch (Exception e) {
 			CallbackUtil.doCallback(callback, false, "网络异常");
 		}
@@ -99,6 +100,8 @@ public class SubSDK {
 					Logger.d("PlatformManager", "no openType");
 					CallbackUtil.doCallback(callback, false, "未知运营商，打开数据网络");
 				}
+			} else {
+				CallbackUtil.doCallback(callback, false, "access_code获取失败");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -121,6 +124,8 @@ public class SubSDK {
 			} else if (model.equals("1")) {
 				// Model "1" always goes to CmAuthHelper here, whatever the operator.
 				CmAuthHelper.getInstance().loginAuth(context, themeConfig, callback);
+			} else {
+				CallbackUtil.doCallback(callback, false, "login_token获取失败");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -142,13 +147,17 @@ public class SubSDK {
 			if (model.equals("0")) {
 				LoginManager.getInstance().startLoginPage(context, loginPageConfig, callback);
 			} else if (model.equals("1")) {
-				// Only operators 2 and 3 are handled in model "1". Any other operator returns
-				// without calling the callback.
+				// Only operator 2 opens this page in model "1"; operator 1 uses the AuthThemeConfig
+				// overload, and any other operator is reported as a failure.
 				if (openType == 2) {
 					UniLoginManager.getInstance().startLoginPage(context, callback, loginPageConfig);
 				}else if (openType == 3) {
 					CallbackUtil.doCallback(callback, false, "通道参数配置错误，请联系ACME管理员");
+				} else {
+					CallbackUtil.doCallback(callback, false, "login_token获取失败");
 				}
+			} else {
+				CallbackUtil.doCallback(callback, false, "login_token获取失败");
 			}
 		} catch (Exception e) {
 			Logger.d("exception",e.getMessage());
@@ -194,7 +203,7 @@ public class SubSDK {
 			// The network type is sent as a decimal string; for example, 2 becomes "2".
 			String type = "" + network;
 			String authCode = "YOUR_AUTH_CODE";
-			CallenexApi.getMobile(appId, appKey, token, type, authCode, callback);
+			OneLoginApi.getMobile(appId, appKey, token, type, authCode, callback);
 		} catch (Exception e) {
 			CallbackUtil.doCallback(callback, false, "获取手机号码失败");
 		}

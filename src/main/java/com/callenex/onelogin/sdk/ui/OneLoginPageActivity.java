@@ -40,8 +40,8 @@ public class OneLoginPageActivity extends Activity {
     private int type;
 
     /**
-     * Hands this activity to the matching manager. callback is taken only in model "0", so
-     * elsewhere the launch-failure callback in onCreate receives null.
+     * Hands this activity to the matching manager and takes its callback, which the
+     * launch-failure branch in onCreate reports to.
      */
     public void initParam() {
         SubLoginConfig config = SubLoginConfig.getInstance();
@@ -55,6 +55,7 @@ public class OneLoginPageActivity extends Activity {
             if (type == 2) {
                 mLoginPageConfig = UniLoginManager.getInstance().getPageConfig();
                 UniLoginManager.getInstance().loginActivity = this;
+                callback = UniLoginManager.getInstance().callback;
             }
         }
     }
