@@ -14,3 +14,13 @@ fun String._logd(tag: String) {
 fun String._loge(tag: String, error: Throwable) {
     Log.e(tag, this, error)
 }
+
+@JvmName("logd")
+fun _logd(msg: String, tag: String) {
+    Log.d(tag, msg)
+}
+
+@JvmName("loge")
+fun _loge(msg: String, tag: String, e: Throwable) {
+    Log.e(tag, msg, e)
+}

@@ -167,3 +167,11 @@ fun Fragment.messageTipDialog(
         .create()
         .show()
 }
+
+/**
+ * 中国大陆手机号
+ */
+fun String.isPhoneNumber(): Boolean = Regex("^1[3-9]\\d{9}$").matches(this)
+
+@JvmName("isPhoneNumberOf")
+fun isPhoneNumber(s: String): Boolean = s.isPhoneNumber()

@@ -56,7 +56,7 @@ abstract class ABaseActivity : BasicActivity<ViewBinding>() {
      * @param id 控件id
      * @return 根据id获取到的控件
      */
-    fun <T : View> _id(id: Int): T = delegate.findViewById(id)
+    fun <T : View> _id(id: Int): T = delegate.findViewById<T>(id)!!
 
     fun getActivity(): Activity = this
 

@@ -57,7 +57,7 @@ abstract class BaseUiActivity : ABaseActivity() {
             }
 
             // Tapping the title acts the same as the back menu.
-            titleTv.setOnClickListener {
+            mTitleTv.setOnClickListener {
                 onLeftMenuClicked()
             }
         }

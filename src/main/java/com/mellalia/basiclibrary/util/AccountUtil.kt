@@ -59,9 +59,7 @@ object AccountUtil {
         MMKV.defaultMMKV()?.encode("KEY_LOGIN_USER_INFO", loginInfo)
         MMKV.defaultMMKV()?.putString("KEY_TOKEN", loginInfo?.login)
         MMKV.defaultMMKV()?.putString("KEY_DESKTOP_ID", loginInfo?.zalnolioId)
-        // With a null loginInfo this stores the text "null", so after clearLoginInfo getUid
-        // returns "null" rather than null.
-        MMKV.defaultMMKV()?.putString("KEY_UID", loginInfo?.uid.toString())
+        MMKV.defaultMMKV()?.putString("KEY_UID", loginInfo?.uid?.toString())
         // -1 marks an unknown type; isParent then returns false.
         MMKV.defaultMMKV()?.putInt("KEY_USER_TYPE", loginInfo?.userType ?: -1)
         return this

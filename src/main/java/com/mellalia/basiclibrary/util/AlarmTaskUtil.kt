@@ -30,7 +30,7 @@ object AlarmTaskUtil {
         manager?.let {
             // AlarmManager replaces an alarm already set with an equal PendingIntent, so repeated
             // calls reschedule rather than add.
-            val operation = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val operation = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             if (exact) {
                 AlarmManagerCompat.setExactAndAllowWhileIdle(manager, AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTime, operation)
             } else {
@@ -44,7 +44,7 @@ object AlarmTaskUtil {
     fun addAlarmWakeup(context: Context, requestCode: Int, intent: Intent, time: Long, exact: Boolean = true) {
         val manager = context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
         manager?.let {
-            val operation = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val operation = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             if (exact) {
                 AlarmManagerCompat.setExactAndAllowWhileIdle(manager, AlarmManager.RTC_WAKEUP, time, operation)
             } else {

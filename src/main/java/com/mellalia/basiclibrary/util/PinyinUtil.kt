@@ -5,7 +5,7 @@ import kotlin.jvm.JvmStatic
 
 object PinyinUtil {
     @JvmStatic
-    fun get(name:String):String{
+    operator fun get(name:String):String{
         // Each character's pinyin is joined by a single space.
         return Pinyin.toPinyin(name," ")
     }

@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package com.mellalia.basiclibrary.util
 
 import android.Manifest
@@ -19,9 +21,12 @@ import com.mellalia.basiclibrary.R
 import com.mellalia.basiclibrary._loge
 import com.mellalia.basiclibrary.constant.ApiUrl
 
-infix fun <T> Boolean._select(trueSelect: T, falseSelect: T): T {
+fun <T> Boolean._select(trueSelect: T, falseSelect: T): T {
     return if (this) trueSelect else falseSelect
 }
+
+@JvmName("select")
+fun <T> _select(condition: Boolean, trueSelect: T, falseSelect: T): T = condition._select(trueSelect, falseSelect)
 
 /**
  * Catches only Exception, so Errors still propagate. The handler runs with the caught exception as
@@ -32,7 +37,7 @@ inline fun _tryCache(f: () -> Unit, error: (Exception.() -> Unit)) {
         f()
     } catch (e: Exception) {
         e.printStackTrace()
-        _loge(message = "错误：", tag = "aaa", throwable = e)
+        _loge("错误：", "aaa", e)
         error(e)
     }
 }
@@ -45,7 +50,7 @@ inline fun _tryCache(f: () -> Unit) {
         f()
     } catch (e: Exception) {
         e.printStackTrace()
-        _loge(message = "错误：", tag = "aaa", throwable = e)
+        _loge("错误：", "aaa", e)
     }
 }
 

@@ -12,6 +12,10 @@ import com.mellalia.basiclibrary.R
 
 class ProgressLoading(context: Context) :
     Dialog(context, R.style.LightProgressDialog) {
+    companion object {
+        fun create(context: Context) = ProgressLoading(context)
+    }
+
     private var mTipTv: TextView? = null
     private var mText: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -122,9 +122,8 @@ data class Member(
         }
     }
 
-    override fun getItemType(): Int {
-        return 1
-    }
+    override val itemType: Int
+        get() = 1
 
     /**
      * Write order must mirror createFromParcel. user is written inline, so UserInfo's reader must

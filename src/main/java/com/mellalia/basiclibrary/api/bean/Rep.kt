@@ -10,5 +10,5 @@ data class Rep<out T:Any?>(
     /**
      * status stays private, so callers read success only through this.
      */
-    fun isSuccessful() = status
+    val isSuccessful get() = status
 }

@@ -28,7 +28,7 @@ data class HomeProEntry(
 	fun name(): String? {
 		// If displayName is blank, the cached member whose uid equals target supplies the name. If
 		// there is no cache or no match, the result is null.
-		if (displayName.isNullOrBlank()) GlobalCache.getCacheMembers()?.let { list ->
+		if (displayName.isNullOrBlank()) GlobalCache.cacheMembers?.let { list ->
 			list.find { member: Member ->
 				member.user.uid == target
 			}

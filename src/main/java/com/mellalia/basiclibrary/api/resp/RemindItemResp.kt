@@ -6,6 +6,7 @@ import android.text.TextUtils
 import androidx.annotation.Keep
 import com.mellalia.basiclibrary._loge
 import com.mellalia.basiclibrary.util.DateUtils
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import java.util.Calendar
 
@@ -48,6 +49,7 @@ data class RemindItemResp(
      * Not a constructor property, so Parcelize does not write it; after the first successful parse
      * it is never recomputed.
      */
+    @IgnoredOnParcel
     private var nextRingTimeCache: Long? = null
 
     val nextRingTime

@@ -51,7 +51,7 @@ class ApiClient private constructor() {
                     addInterceptor(CommonHeaderInterceptor())
                     addInterceptor(AuthTokenInterceptor())
                     // Read only once, when the client is built; changing it later has no effect.
-                    if (AppConst.isLogOn) {
+                    if (AppConst.isLogOn()) {
                         val logInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
                             level = HttpLoggingInterceptor.Level.BODY
                         }

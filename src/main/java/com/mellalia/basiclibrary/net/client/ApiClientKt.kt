@@ -8,3 +8,5 @@ package com.mellalia.basiclibrary.net.client
 inline fun <S> _apiService(serviceClazz: Class<S>): S {
     return ApiClient.ins.createService(serviceClazz)
 }
+
+inline fun <reified S> _apiService(): S = _apiService(S::class.java)

@@ -76,10 +76,9 @@ class ToolView : ConstraintLayout {
     }
 
     /**
-     * Any value other than MENU_RIGHT resolves to the left menu, so this never returns null
-     * despite the nullable type.
+     * Any value other than MENU_RIGHT resolves to the left menu.
      */
-    fun getMenu(@MenuType menu: Int): TextView? {
+    fun getMenu(@MenuType menu: Int): TextView {
         val view = when (menu) {
             MENU_LEFT -> {
                 mLMenu

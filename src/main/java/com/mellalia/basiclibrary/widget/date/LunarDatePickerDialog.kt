@@ -27,6 +27,11 @@ import java.util.regex.Pattern
 import kotlin.math.abs
 
 /**
+ * Package-level constant, visible to every file in this package.
+ */
+const val range = 1
+
+/**
  *支持农历的日期选择器
  */
 class LunarDatePickerDialog(
@@ -180,13 +185,13 @@ class LunarDatePickerDialog(
         }
 
         for (i in 1..12) {
-            monthData.add("$i月")
+            monthData.add("${i}月")
         }
 
         // The day count follows the month in mCalendar, for example 29 for a leap-year February.
         val maxDays: Int = mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         for (i in 1..maxDays) {
-            dayData.add("$i日")
+            dayData.add("${i}日")
         }
 
         wvYear.entries = yearData
@@ -244,7 +249,7 @@ class LunarDatePickerDialog(
         dayData.clear()
         val maxDays: Int = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         for (i in 1..maxDays) {
-            dayData.add("$i日")
+            dayData.add("${i}日")
         }
         // Only the entries are replaced here. The day index is left unchanged.
         wvDay.entries = dayData
@@ -277,7 +282,7 @@ class LunarDatePickerDialog(
             calendar[i, 0, 1, 0, 0] = 0
             val date: Date = calendar.time
             val yearInGanZhi = Lunar(date).yearInGanZhi
-            val s = "$i($yearInGanZhi年)"
+            val s = "$i(${yearInGanZhi}年)"
             yearDataLunar.add(s)
         }
 
@@ -310,13 +315,9 @@ class LunarDatePickerDialog(
         // Same offset rule as the solar year wheel.
         wvYearLunar.currentIndex = lunar.year - curYear
 
-        // Leap months have a negative month number, and the leap month sits right after its
-        // ordinary month. So leap month -4 gets index 4, just after month 4 at index 3.
-        val index = if (lunar.month <= 0) {
-            abs(lunar.month)
-        } else {
-            lunar.month - 1
-        }
+        // Leap months have a negative month number and sit right after their ordinary month, so
+        // every month after a leap month is one position later.
+        val index = lunarMonths.indexOfFirst { it.month == lunar.month }
 
         wvMonthLunar.currentIndex = index
 
@@ -377,11 +378,7 @@ class LunarDatePickerDialog(
             }
             wvMonthLunar.entries = monthDataLunar
 
-            val index = if (lunar.month < 0) {
-                abs(lunar.month)
-            } else {
-                lunar.month - 1
-            }
+            val index = lunarMonths.indexOfFirst { it.month == lunar.month }
             wvMonthLunar.currentIndex = index
         }else {
             val finalDay = if (lunarYear.getMonth(abs(month)).dayCount < day) {

@@ -1,0 +1,5 @@
+package com.mellalia.basiclibrary.api.bean
+
+data class ConfirmRemind(
+    val id: String
+)

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for ShadowLayout (com.lihang, a JitPack-only library not served here): a plain FrameLayout that
+ * draws no shadow; it keeps the constructors the app's views and layouts use.
+ */
+package com.lihang;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ShadowLayout extends FrameLayout {
+    public ShadowLayout(Context context) {
+        super(context);
+    }
+
+    public ShadowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShadowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
