@@ -1,0 +1,62 @@
+package com.mellalia
+
+import org.robolectric.RuntimeEnvironment
+import android.app.Application
+import backend.Backend
+import com.google.gson.Gson
+import com.mellalia.basiclibrary.api.resp.LoginResp
+import com.mellalia.basiclibrary.constant.ApiUrl
+import com.mellalia.basiclibrary.constant.AppConst
+import com.mellalia.basiclibrary.net.client.RespResult
+import com.mellalia.basiclibrary.util.AccountUtil
+import com.google.gson.reflect.TypeToken
+import com.tencent.mmkv.MMKV
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Test support: the replacement backend on 127.0.0.1 (one per test JVM) with the app's base URL setting
+ * pointed at it, the app-wide init that App.onCreate does, and a sign-in for setting up a test.
+ */
+object TestEnv {
+    val backend: Backend by lazy {
+        Backend.start(0).also { System.setProperty(ApiUrl.KEY_BASE_URL, it.baseUrl()) }
+    }
+
+    private val http = OkHttpClient()
+
+    /** Starts the backend and makes sure the app-wide init ran (App does it when it is the application). */
+    fun start(): Application {
+        backend
+        val app = RuntimeEnvironment.getApplication()
+        if (AppConst.application !== app) {
+            MMKV.initialize(app)
+            AppConst.init(app)
+        }
+        return app
+    }
+
+    /** Signs in with the SMS code the backend issued, stores the login as the app does and returns it. */
+    fun login(phone: String, userType: Int? = null): LoginResp {
+        start()
+        post("kinship-api/smsLoginValidateCode", mapOf("phone" to phone))
+        var resp = post("kinship-api/quickLoginV2", mapOf("phone" to phone, "captcha" to backend.lastSmsCode(phone)))!!
+        if (userType != null && resp.userType != userType) {
+            resp = post("kinship-api/user/setUserType", mapOf("uid" to resp.uid, "userType" to userType), resp.login)!!
+        }
+        AccountUtil.saveLoginInfo(resp)
+        return resp
+    }
+
+    private fun post(path: String, body: Map<String, Any?>, token: String? = null): LoginResp? {
+        val req = Request.Builder().url(backend.baseUrl() + path)
+            .post(Gson().toJson(body).toRequestBody("application/json".toMediaType()))
+            .header("Authorization", token ?: "0123456789").build()
+        val json = http.newCall(req).execute().body!!.string()
+        val result: RespResult<LoginResp> = Gson().fromJson(json, object : TypeToken<RespResult<LoginResp>>() {}.type)
+        if (!result.isStatusSuccess) error(json)
+        return result.entry
+    }
+}
