@@ -1,6 +1,8 @@
 package com.mellalia
 
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import android.app.Application
 import backend.Backend
 import com.google.gson.Gson
@@ -48,6 +50,17 @@ object TestEnv {
         }
         AccountUtil.saveLoginInfo(resp)
         return resp
+    }
+
+    /** Runs the main looper until [value] gives non-null (network answers arrive on other threads), at most 10 s. */
+    fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            if (System.currentTimeMillis() > end) error("timed out")
+            Thread.sleep(20)
+        }
     }
 
     private fun post(path: String, body: Map<String, Any?>, token: String? = null): LoginResp? {
