@@ -3,6 +3,7 @@ package com.callenex.onelogin.sdk.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.callenex.onelogin.sdk.ui.AgreeMentActivity;
 import com.callenex.onelogin.sdk.ui.LoginPageConfig;
 import com.callenex.onelogin.sdk.ui.OneLoginPageActivity;
 import com.cmic.sso.sdk.AuthThemeConfig;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
 
@@ -84,6 +89,57 @@ public class SubSDKTest {
     }
 
     @Test
+    public void unicomSimSignsInOnTheXmlPage() {
+        sim(2, PHONE);
+        backend.setOneLoginApp(APP_ID, APP_KEY, AUTH_CODE, "1");
+        assertAnswer(true, call(cb -> SubSDK.init(app, APP_ID, APP_KEY, cb)));
+        Result code = assertAnswer(true, call(cb -> SubSDK.getLoginAccessCode(app, cb)));
+        assertEquals("139****5678", JSON.parseObject(code.msg).getString("phone"));
+
+        Result token = new Result();
+        SubSDK.getLoginToken(screen(), xmlPage(R.layout.activity_login_lt_dx), token);
+        OneLoginPageActivity page = open(OneLoginPageActivity.class);
+        assertEquals("139****5678", text(page, R.id.login_number));
+        assertEquals("手机认证服务由小沃提供", text(page, R.id.login_provider));
+        page.findViewById(R.id.login_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请勾选隐私协议", ShadowToast.getTextOfLatestToast());
+        assertNull(token.ok);
+        ((CheckBox) page.findViewById(R.id.login_checkbox)).setChecked(true);
+        page.findViewById(R.id.login_submit).performClick();
+        OneLoginEntry entry = new Gson().fromJson(assertAnswer(true, token).msg, OneLoginEntry.class);
+        assertEquals(2, entry.getOperator());
+        assertFalse(entry.getToken().isEmpty());
+    }
+
+    @Test
+    public void allNetChannelSignsInATelecomSim() {
+        sim(3, PHONE);
+        backend.setOneLoginApp(APP_ID, APP_KEY, AUTH_CODE, "0");
+        assertAnswer(true, call(cb -> SubSDK.init(app, APP_ID, APP_KEY, cb)));
+        assertAnswer(true, call(cb -> SubSDK.getLoginAccessCode(app, cb)));
+
+        Result token = new Result();
+        SubSDK.getLoginToken(screen(), xmlPage(R.layout.activity_login_lt_dx), token);
+        OneLoginPageActivity page = open(OneLoginPageActivity.class);
+        assertEquals("139****5678", text(page, R.id.login_number));
+        // the carrier's terms open on the agreement page
+        page.findViewById(R.id.login_agreement).performClick();
+        AgreeMentActivity terms = open(AgreeMentActivity.class);
+        WebView web = terms.findViewById(R.id.callenex_login_webview);
+        assertEquals("https://e.189.cn/sdk/agreement/detail.do?hidetop=true", shadowOf(web).getLastLoadedUrl());
+        terms.findViewById(R.id.callenex_login_web_nav_iv).performClick();
+        assertTrue(terms.isFinishing());
+
+        ((CheckBox) page.findViewById(R.id.login_checkbox)).setChecked(true);
+        page.findViewById(R.id.login_submit).performClick();
+        OneLoginEntry entry = new Gson().fromJson(assertAnswer(true, token).msg, OneLoginEntry.class);
+        assertEquals(3, entry.getOperator());
+        // OneLoginManager sends the gateway's key as the auth of the sign-in
+        assertFalse(entry.getOthers().getGwAuth().isEmpty());
+    }
+
+    @Test
     public void carrierFailuresReachTheCallback() {
         // China Unicom SIM whose number the carrier can't tell (no mobile data)
         sim(2, null);
@@ -131,9 +187,8 @@ public class SubSDKTest {
         assertAnswer(true, call(cb -> SubSDK.init(app, APP_ID, APP_KEY, cb)));
         assertAnswer(true, call(cb -> SubSDK.getLoginAccessCode(app, cb)));
         Result token = new Result();
-        // a layout without the page's views; the app asks from its (splash or login) screen
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        SubSDK.getLoginToken(screen, xmlPage(R.layout.callenex_activity_agreement), token);
+        // a layout without the page's views
+        SubSDK.getLoginToken(screen(), xmlPage(R.layout.callenex_activity_agreement), token);
         open(OneLoginPageActivity.class);
         assertEquals("授权页拉起失败", assertAnswer(false, token).msg);
     }
@@ -149,6 +204,15 @@ public class SubSDKTest {
                 .setWebviewActivityLayoutId(R.layout.callenex_activity_agreement)
                 .setWebviewActivityViewIds(R.id.callenex_login_web_nav_iv, R.id.callenex_login_webview)
                 .build();
+    }
+
+    /** The app asks for the XML page from its splash or login screen. */
+    private static Activity screen() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     private static void sim(int operatorType, String phone) {
