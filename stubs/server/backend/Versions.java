@@ -7,6 +7,8 @@
  */
 package backend;
 
+import java.nio.charset.StandardCharsets;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -37,6 +39,13 @@ class Versions {
                 out.add(info(p, code == null ? 0 : code));
             }
             return out;
+        });
+        // The pages ApiUrl names: user agreement and privacy policy, shown in WebActivity.
+        b.route("GET", "res-api/page/{name}", r -> {
+            String title = "userRead.html".equals(r.var("name")) ? "用户协议" : "agreement.html".equals(r.var("name")) ? "隐私政策" : null;
+            if (title == null) return new Raw(404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3></body></html>";
+            return new Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
         b.route("GET", "res-api/version/lastest", r -> {
             String p = r.query.get("pkg");
