@@ -24,6 +24,7 @@ import com.callenex.onelogin.sdk.ui.OneLoginPageActivity;
 import com.cmic.sso.sdk.AuthThemeConfig;
 import com.cmic.sso.sdk.activity.LoginAuthActivity;
 import com.google.gson.Gson;
+import com.mellalia.TestEnv;
 import com.mellalia.family.R;
 import com.mellalia.family.ext.OneLoginEntry;
 
@@ -51,7 +52,7 @@ public class SubSDKTest {
 
     @Before
     public void setUp() {
-        backend = Backend.start(0);
+        backend = TestEnv.INSTANCE.getBackend();
         System.setProperty("onelogin.baseUrl", backend.baseUrl());
         backend.setCarrierPhone(PHONE);
         app = RuntimeEnvironment.getApplication();
@@ -59,7 +60,6 @@ public class SubSDKTest {
 
     @After
     public void tearDown() {
-        backend.stop();
         System.clearProperty("onelogin.baseUrl");
         System.clearProperty("carrier.operatorType");
         System.clearProperty("carrier.phone");
