@@ -145,7 +145,7 @@ class LoginActivity : BasicActivity<ActivityPhoneLoginBinding>() {
     }
 
     override fun basicInit(savedInstanceState: Bundle?) {
-        App.getIns().registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
+        App.ins.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
 
         mHandler = Handler(Looper.getMainLooper())
         binding.tvSendSms.setOnClickListener {
@@ -251,7 +251,7 @@ class LoginActivity : BasicActivity<ActivityPhoneLoginBinding>() {
         manager = null
         // Must match the registration in basicInit, or the Application keeps a reference to this
         // activity.
-        App.getIns().unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks)
+        App.ins.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks)
         if (manager != null) {
             manager!!.setOnOneLoginListener(null)
         }

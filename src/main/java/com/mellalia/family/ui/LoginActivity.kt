@@ -206,7 +206,7 @@ class LoginActivity : BasicActivity<ActivityPhoneLoginBinding>() {
     }
 
     //一键登录回调
-    private val oneLoginListener = object : OnOneLoginListener() {
+    private val oneLoginListener = object : OnOneLoginListener {
         //一键授权 初始化成功的结果回调
         override fun initSuccess() {
             // SDK callbacks can arrive after this activity is destroyed. They are ignored then, so
@@ -299,10 +299,10 @@ class LoginActivity : BasicActivity<ActivityPhoneLoginBinding>() {
 
     fun oauthLogin(oauthLoginReq: OauthLoginReq) {
         mUserViewModel.asyncOauthLogin(oauthLoginReq).enqueue(object :
-            Callback<RespResult<LoginResp?>?> {
+            Callback<RespResult<LoginResp>?> {
             override fun onResponse(
-                call: Call<RespResult<LoginResp?>?>,
-                response: Response<RespResult<LoginResp?>?>
+                call: Call<RespResult<LoginResp>?>,
+                response: Response<RespResult<LoginResp>?>
             ) {
                 runOnUiThread {
                     checkLogin(response.body())
@@ -310,7 +310,7 @@ class LoginActivity : BasicActivity<ActivityPhoneLoginBinding>() {
 
             }
 
-            override fun onFailure(call: Call<RespResult<LoginResp?>?>, t: Throwable) {
+            override fun onFailure(call: Call<RespResult<LoginResp>?>, t: Throwable) {
                 runOnUiThread {
                     SubSDK.quitActivity(this@LoginActivity)
                     ToastUtil.showLong("登录失败")
@@ -337,7 +337,7 @@ class LoginActivity : BasicActivity<ActivityPhoneLoginBinding>() {
      * A null body, an unsuccessful result and a successful result with no entry all end as "登录失败".
      * Every branch closes the SubSDK page.
      */
-    private fun checkLogin(resp: RespResult<LoginResp?>?) {
+    private fun checkLogin(resp: RespResult<LoginResp>?) {
         if (resp?.isSuccessful() == true) {
             val entry = resp.entry
             if (entry == null) {

@@ -121,11 +121,7 @@ class MainActivity : BasicActivity<MainActivityBinding>() {
 
     private var tip = false
     override fun initImmersionBar() {
-        setStatusBarStyle(
-            1,
-            isHideStatusBar = true,
-            isHideNavigationBar = false
-        )
+        setStatusBarStyle(1, true, false)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -179,7 +175,7 @@ class MainActivity : BasicActivity<MainActivityBinding>() {
     }
 
     private fun refreshUserInfo() {
-        _apiService(ApiService::class.java).loginUser.observe(this) { result: RespResult<UserInfo> ->
+        _apiService(ApiService::class.java).getLoginUser().observe(this) { result: RespResult<UserInfo> ->
             if (result.isSuccessful && result.entry != null) {
                 //刷星数据
                 AccountUtil.saveUserInfo(result.entry!!)
@@ -198,16 +194,16 @@ class MainActivity : BasicActivity<MainActivityBinding>() {
     }
 
     private fun lateLoad() {
-        if (AccountUtil.isLogined) {
-            _logd("当前用户id:" + AccountUtil.uid, javaClass.simpleName)
+        if (AccountUtil.isLogined()) {
+            _logd("当前用户id:" + AccountUtil.getUid(), javaClass.simpleName)
             refreshUserInfo()
-            _apiService(ApiService::class.java).msgSwitchState.observe(this) { result: RespResult<MsgSwitch> ->
+            _apiService(ApiService::class.java).getMsgSwitchState().observe(this) { result: RespResult<MsgSwitch> ->
                 if (result.isSuccessful) {
 
                     // A null entry makes both flags false.
                     val syncContactOpen = result.entry?.syncNotice == 1
-                    AccountUtil.Notify.notifyOpen = result.entry?.notice == 1
-                    AccountUtil.Notify.syncContactOpen = syncContactOpen
+                    AccountUtil.Notify.setNotifyOpen(result.entry?.notice == 1)
+                    AccountUtil.Notify.setSyncContactOpen(syncContactOpen)
                     if (syncContactOpen) {
 
                         // Sync starts 5 s after the switch state arrives, and only when syncNotice
@@ -230,10 +226,10 @@ class MainActivity : BasicActivity<MainActivityBinding>() {
     }
 
     private fun refreshSetting() {
-        _apiService(ApiService::class.java).msgSwitchState.observe(this) { result: RespResult<MsgSwitch> ->
+        _apiService(ApiService::class.java).getMsgSwitchState().observe(this) { result: RespResult<MsgSwitch> ->
             if (result.isSuccessful) {
-                AccountUtil.Notify.notifyOpen = result.entry?.notice == 1
-                AccountUtil.Notify.syncContactOpen = result.entry?.syncNotice == 1
+                AccountUtil.Notify.setNotifyOpen(result.entry?.notice == 1)
+                AccountUtil.Notify.setSyncContactOpen(result.entry?.syncNotice == 1)
             }
         }
     }
@@ -393,10 +389,10 @@ class MainActivity : BasicActivity<MainActivityBinding>() {
     private fun checkUpdate() {
         UpgradeManger.with().checkUpgrade(this).observe(this) {
             if (it.isSuccessful) {
-                // Only the first returned package is considered.
-                val apk = it.entry?.get(0)
+                // Only the first returned package is considered; an empty list means no update.
+                val apk = it.entry?.firstOrNull()
                 if (apk != null && UpgradeManger.with().isRemind(apk)) {
-                    UpgradeDialog(this, apk, _do = {
+                    UpgradeDialog(this, apk, upgradeAction = {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data = Uri.parse(apk.apkUrl)

@@ -166,14 +166,14 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>() {
             .setView({ i: Int ->
                 if (i == 0) {
                     val bundle = Bundle()
-                    bundle.putString("KEY_BASE_ID", ApiUrl.userReadHtml)
+                    bundle.putString("KEY_BASE_ID", ApiUrl.getUserReadHtml())
                     bundle.putString("KEY_BASE_TITLE", "用户协议")
                     var intent = Intent(this, WebActivity::class.java)
                     intent.putExtra("key_bundle", bundle)
                     startActivity(intent)
                 } else {
                     val bundle = Bundle()
-                    bundle.putString("KEY_BASE_ID", ApiUrl.pageAgreement)
+                    bundle.putString("KEY_BASE_ID", ApiUrl.getPageAgreement())
                     bundle.putString("KEY_BASE_TITLE", "隐私协议")
                     var intent = Intent(this, WebActivity::class.java)
                     intent.putExtra("key_bundle", bundle)
@@ -314,7 +314,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>() {
             finish()
         }else{
             ToastUtil.showLong("登录成功")
-            startActivityExt(this, MainActivity::class.java)
+            startActivityExt(MainActivity::class.java)
             subQuick()
             finish()
         }
@@ -336,7 +336,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>() {
      * Defaults to quitting the SDK pages. Only the init-failure path keeps them.
      */
     private fun startFailPage(quit: Boolean = true) {
-        startActivityExt(this, LoginActivity::class.java)
+        startActivityExt(LoginActivity::class.java)
         if (quit)
             subQuick()
         finish()

@@ -27,8 +27,8 @@ class WebActivity : BasicActivity<ActivityWebBinding>() {
 
     override fun basicInit(savedInstanceState: Bundle?) {
         val bundle = intent?.getBundleExtra("key_bundle")
-        mUrl = bundle?.getString("KEY_BASE_ID").toString()
-        mTitle = bundle?.getString("KEY_BASE_TITLE").toString()
+        mUrl = bundle?.getString("KEY_BASE_ID").orEmpty()
+        mTitle = bundle?.getString("KEY_BASE_TITLE").orEmpty()
         if (!TextUtils.isEmpty(mTitle)) {
             setToolBarLeftTitle(mTitle)
         }
@@ -39,7 +39,6 @@ class WebActivity : BasicActivity<ActivityWebBinding>() {
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebView(url: String, web: WebView) {
         if (TextUtils.isEmpty(url)) return
-        web.loadUrl(url)
         web.webViewClient = object : WebViewClient() {
             override fun onReceivedError(webView: WebView, i: Int, s: String, s1: String) {
                 super.onReceivedError(webView, i, s, s1)

@@ -17,7 +17,7 @@ object JwtTokenUtil {
             return false
         }
         return try {
-            val decodeStr = Base64.decode(split[1], Base64.DEFAULT).toString(Charsets.UTF_8)
+            val decodeStr = Base64.decode(split[1], Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING).toString(Charsets.UTF_8)
             val playLoad = Gson().fromJson(decodeStr, PlayLoad::class.java)
             val exp = playLoad?.exp ?: 0L
             // exp is accepted in either milliseconds or seconds. A missing exp counts as 0, which

@@ -121,12 +121,13 @@ class VerifyCodeActivity : BasicActivity<ActivityVerifyCodeBinding>() {
                     return@observe
                 }
                 response.entry?.let {
-                    // User types 4 and 0 go to role selection with their uid. Every other type
+                    // User types 4, 0 and 3 go to role selection with their uid. Every other type
                     // goes straight to the main screen.
-                    if(it.userType == 4 || it.userType == 0){
+                    if(it.userType == 4 || it.userType == 0 || it.userType == 3){
                         val intent = Intent(this, RoleActivity::class.java)
                         intent.putExtra("key_uid", it.uid)
                         startActivity(intent)
+                        EventBus.getDefault().post(LifeDestroyMsg("loginFinish"))
                         finish()
                     }else{
                         ToastUtil.showLong("登录成功")
@@ -150,7 +151,7 @@ class VerifyCodeActivity : BasicActivity<ActivityVerifyCodeBinding>() {
         } else if (code == "113") {
             binding.tvErrorTip.text = "验证码已过期，请重新输入"
         } else {
-            binding.tvErrorTip.text = if (msg == null) "失败：${msg},请重新输入" else msg
+            binding.tvErrorTip.text = msg ?: "失败，请重新输入"
         }
         binding.tvMobileTip.visibility = View.GONE
         binding.tvErrorTip.visibility = View.VISIBLE
