@@ -123,7 +123,7 @@ fun checkGPS(context: Context): Boolean {
 /**
  * 检测GPS位置服务是否打开，如果没有打开则立即提示用户去打开
  */
-fun checkAndOpenGPS(context: Activity, okAction: (() -> Unit)? = null): Unit = with(context) {
+fun Activity.checkAndOpenGPS(okAction: (() -> Unit)? = null) {
     if (checkGPS()) {
         okAction?.invoke()
     } else {
@@ -141,7 +141,7 @@ fun checkAndOpenGPS(context: Activity, okAction: (() -> Unit)? = null): Unit = w
 /**
  * 检测WIFI是否打开，如果没有打开则立即提示用户去打开
  */
-fun checkAndOpenWiFi(context: Activity, okAction: (() -> Unit)? = null): Unit = with(context) {
+fun Activity.checkAndOpenWiFi(okAction: (() -> Unit)? = null) {
     if (WiFiHelper.isWifiEnabled()) {
         okAction?.invoke()
     } else {

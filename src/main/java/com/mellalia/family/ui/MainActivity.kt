@@ -114,8 +114,8 @@ class MainActivity : BasicActivity<MainActivityBinding>() {
         // GPS and Wi-Fi prompts run on the first resume only, not on every return to the screen.
         if (!tip) {
             tip = true
-            checkAndOpenGPS(this)
-            checkAndOpenWiFi(this)
+            checkAndOpenGPS()
+            checkAndOpenWiFi()
         }
     }
 
