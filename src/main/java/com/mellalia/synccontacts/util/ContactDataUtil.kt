@@ -359,6 +359,8 @@ object ContactDataUtil {
         // of that kind across all raw contacts of the contact. A kind the contact has no row for
         // stays absent, since an update never creates rows.
         val contactIdStr = "$contactID"
+        // New rows go under the contact's first raw contact; a contact id is no raw contact id.
+        val rawContactId = ContactUtil.getRawContactId(context, contactID)
         // 姓名更新，selection 作为更新条件
         operations.add(
             getContentProviderOperationBuilder(
@@ -470,7 +472,7 @@ object ContactDataUtil {
                         )
                     ) {
                         values.clear()
-                        values.put(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID, contactID) // 联系人ID，作为RAW_CONTACT_ID
+                        values.put(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID, rawContactId) // 该联系人的RAW_CONTACT_ID
                         values.put(
                             ContactsContract.CommonDataKinds
                                 .Phone.MIMETYPE,
@@ -496,7 +498,7 @@ object ContactDataUtil {
                         )
                     ) {
                         values.clear()
-                        values.put(ContactsContract.CommonDataKinds.Email.RAW_CONTACT_ID, contactID) // 联系人ID，作为RAW_CONTACT_ID
+                        values.put(ContactsContract.CommonDataKinds.Email.RAW_CONTACT_ID, rawContactId) // 该联系人的RAW_CONTACT_ID
                         values.put(
                             ContactsContract.CommonDataKinds.Email.MIMETYPE,
                             ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE
@@ -522,7 +524,7 @@ object ContactDataUtil {
                         )
                     ) {
                         values.clear()
-                        values.put(ContactsContract.CommonDataKinds.Event.RAW_CONTACT_ID, contactID) // 联系人ID，作为RAW_CONTACT_ID
+                        values.put(ContactsContract.CommonDataKinds.Event.RAW_CONTACT_ID, rawContactId) // 该联系人的RAW_CONTACT_ID
                         values.put(
                             ContactsContract.CommonDataKinds.Event.MIMETYPE,
                             ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE
@@ -541,7 +543,7 @@ object ContactDataUtil {
                     // 判断数据是否存在
                     if (!existsData(context, contactIdStr, ContactsContract.CommonDataKinds.Im.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Im.DATA, baseInfo.value)) {
                         values.clear()
-                        values.put(ContactsContract.CommonDataKinds.Im.RAW_CONTACT_ID, contactID) // 联系人ID，作为RAW_CONTACT_ID
+                        values.put(ContactsContract.CommonDataKinds.Im.RAW_CONTACT_ID, rawContactId) // 该联系人的RAW_CONTACT_ID
                         values.put(
                             ContactsContract.CommonDataKinds.Im.MIMETYPE,
                             ContactsContract.CommonDataKinds.Im.CONTENT_ITEM_TYPE
@@ -568,7 +570,7 @@ object ContactDataUtil {
                         // Phone.DATA in the check above and Website.URL here are both the generic
                         // DATA1 column, so the check compares against the stored URL.
                         values.clear()
-                        values.put(ContactsContract.CommonDataKinds.Website.RAW_CONTACT_ID, contactID) // 联系人ID，作为RAW_CONTACT_ID
+                        values.put(ContactsContract.CommonDataKinds.Website.RAW_CONTACT_ID, rawContactId) // 该联系人的RAW_CONTACT_ID
                         values.put(
                             ContactsContract.CommonDataKinds.Website.MIMETYPE,
                             ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE
@@ -593,7 +595,7 @@ object ContactDataUtil {
                         )
                     ) {
                         values.clear()
-                        values.put(ContactsContract.CommonDataKinds.StructuredPostal.RAW_CONTACT_ID, contactID) // 联系人ID，作为RAW_CONTACT_ID
+                        values.put(ContactsContract.CommonDataKinds.StructuredPostal.RAW_CONTACT_ID, rawContactId) // 该联系人的RAW_CONTACT_ID
                         values.put(
                             ContactsContract.CommonDataKinds.StructuredPostal.MIMETYPE,
                             ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE

@@ -94,10 +94,10 @@ object ContactUtil {
                 }
                 // 开始添加电话
                 val values = ContentValues()
-                // 联系人ID，作为RAW_CONTACT_ID
+                // 该联系人的RAW_CONTACT_ID（联系人ID不是RAW_CONTACT_ID）
                 values.put(
                     ContactsContract.Data.RAW_CONTACT_ID,
-                    contactId
+                    getRawContactId(context, contactId)
                 )
                 // 内容类型
                 values.put(
@@ -200,6 +200,19 @@ object ContactUtil {
         return result
     }
 
+
+    /**
+     * The first raw contact of a contact, or -1 when it has none.
+     */
+    fun getRawContactId(context: Context, contactId: Long): Long {
+        context.contentResolver.query(
+            ContactsContract.RawContacts.CONTENT_URI,
+            arrayOf(ContactsContract.RawContacts._ID),
+            "${ContactsContract.RawContacts.CONTACT_ID} = ?",
+            arrayOf(contactId.toString()), "${ContactsContract.RawContacts._ID} ASC"
+        )?.use { if (it.moveToFirst()) return it.getLong(0) }
+        return -1
+    }
 
     /**
      * A default type other than String or Long, or any read error, returns the default.

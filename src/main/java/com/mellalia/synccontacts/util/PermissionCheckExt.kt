@@ -12,7 +12,7 @@ object PermissionCheckExt {
     ) {
         // When every permission is already held, onHasPermission runs at once with the whole
         // requested list. Otherwise the runtime request picks the callback.
-        if (!hasPermission(activity, permissions)) {
+        if (!hasPermission(activity, *permissions)) {
             AndPermission.with(activity)
                 .runtime()
                 .permission(permissions)
@@ -29,7 +29,7 @@ object PermissionCheckExt {
     /**
      * True only if all the given permissions are currently granted.
      */
-    fun hasPermission(activity: Activity, permissions: Array<String>): Boolean {
+    fun hasPermission(activity: Activity, vararg permissions: String): Boolean {
             return AndPermission.hasPermissions(activity, permissions)
     }
 

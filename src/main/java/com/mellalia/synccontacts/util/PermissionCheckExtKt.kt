@@ -15,3 +15,16 @@ fun Activity.doCheckPermission(
     PermissionCheckExt.checkPermission(this, permissions, onHasPermission, onNoPermission)
 
 }
+
+/**
+ * The same check with the activity passed in: accept gets the granted permissions, denied the refused ones.
+ */
+@JvmName("doCheckPermissionFor")
+fun doCheckPermission(
+    activity: Activity,
+    permissions: Array<String>,
+    accept: (List<String>?) -> Unit,
+    denied: (List<String>?) -> Unit
+) {
+    PermissionCheckExt.checkPermission(activity, permissions, accept, denied)
+}

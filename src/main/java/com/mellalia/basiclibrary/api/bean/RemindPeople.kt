@@ -86,8 +86,7 @@ data class RemindPeople(
      * Falls back from remarkName to name to phone, and returns "" only when all three are null. An
      * empty remarkName is still returned.
      */
-    fun getShowName(): String {
-        return remarkName ?: name ?: phone ?: ""
-    }
+    val showName: String
+        get() = remarkName ?: name ?: phone ?: ""
 
 }

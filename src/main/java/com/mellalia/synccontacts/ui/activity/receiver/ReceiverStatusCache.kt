@@ -103,9 +103,9 @@ object ReceiverStatusCache {
                 var index = 0
                 val removes = mutableListOf<String>()
                 if (allDatas.size > REMOVE_COUNT) {
-                    // The bound is inclusive. With 61 entries, indices 0 through 30 are taken, so
-                    // the 31 oldest keys are removed and 30 remain.
-                    while (index <= REMOVE_COUNT) {
+                    // The REMOVE_COUNT oldest keys are taken: with 61 entries, indices 0 through 29,
+                    // so 31 remain.
+                    while (index < REMOVE_COUNT) {
                         removes.add(allDatas[index].taskId.toString())
                         index++
                     }
@@ -142,8 +142,8 @@ object ReceiverStatusCache {
                 needUploads.add(
                     TaskStatusBean(
                         taskId = it.taskId,
-                        result = if (it.status == 3) true else false,
-                        errorMsg = it.errorCode
+                        success = if (it.status == 3) true else false,
+                        errorCode = it.errorCode
                     )
                 )
             }

@@ -66,17 +66,20 @@ class SyncingService : Service() {
                 _logd("加载同步列表信息==成功==>$it", TAG)
                 if (it.isSuccessful) {
                     val _data = it.entry
-                    // stopSelf is reached only through writeContact, so responses that skip this
-                    // branch leave the service started.
+                    // writeContact stops the service once its batch is handed on; every other
+                    // answer stops it here.
                     if (_data != null && _data.flag == 0) {
                         _logd("有同步信息==开始写入联系人", TAG)
                         _data.contacts?.let {
                             writeContact(it)
+                            return@subscribe
                         }
                     }
                 }
+                stopSelf()
             }, {
                 _loge("加载同步列表信息==失败", TAG, it)
+                stopSelf()
             })
     }
 

@@ -375,8 +375,8 @@ class WriteContactActivity : BaseDialogActivity() {
         private fun closeSyncNotifyMessage() {
             showLoading("正在关闭同步联系人消息")
             val loginResp = AccountUtil.getLoginInfo()
-            // With no login info the request goes out with uid -1. state = 0 turns the switch off.
-            val syncContactOpenReq = MsgSwitchReq(uid = loginResp?.uid ?: -1, state = 0)
+            // With no login info the request goes out with uid -1. syncNotice = 0 turns the switch off.
+            val syncContactOpenReq = MsgSwitchReq(uid = loginResp?.uid ?: -1, syncNotice = 0)
             // Kept in the activity field, so onDestroy disposes it if the page closes mid-request.
             mDisposable = _apiService(SyncContactService::class.java).updateMsgSwitchState(
                     syncContactOpenReq
@@ -442,20 +442,20 @@ class WriteContactActivity : BaseDialogActivity() {
             mDisposable = Observable.just(1).map {
                 mSelectTask?.contactsList?.forEach {
                     //保存到通讯录
-                    _logd("开始写入：=== $it", getTAG())
+                    _logd("开始写入：=== $it", TAG)
                     // Without an application context each contact is skipped, yet the stream still
                     // completes and reports success.
                     val app = AppConst.application ?: return@forEach
                     // An exception here ends the loop and reports WRITE_FAILED. Contacts inserted
                     // before the failure remain in the address book.
                     val phones = ContactUtil.insertOrUpdateData(app, it)
-                    _logd("写入完成：=== $it" + "--$phones", getTAG())
+                    _logd("写入完成：=== $it" + "--$phones", TAG)
                 }
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
-                _logd("写入联系人完成", getTAG())
+                _logd("写入联系人完成", TAG)
                 callBack.invoke(CallBackCode.WRITE_SUCCESS)
             }, {
-                _loge("写入联系人失败", getTAG(), it)
+                _loge("写入联系人失败", TAG, it)
                 callBack.invoke(CallBackCode.WRITE_FAILED)
 
             })
@@ -489,7 +489,7 @@ class WriteContactActivity : BaseDialogActivity() {
                 //权限被禁用了
                 val isGoActivity = !ActivityCompat.shouldShowRequestPermissionRationale(this@WriteContactActivity, Manifest.permission.READ_CONTACTS) || !ActivityCompat.shouldShowRequestPermissionRationale(this@WriteContactActivity, Manifest.permission.WRITE_CONTACTS)
                 if (isGoActivity) {
-                    _logd("权限请求已经被禁止", getTAG())
+                    _logd("权限请求已经被禁止", TAG)
                     // Set before leaving so onResume retries the write on return, including when
                     // opening settings fails.
                     checkResumePermission = true
@@ -502,7 +502,7 @@ class WriteContactActivity : BaseDialogActivity() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         _loge("错误：", "aaa", e)
-                        _logd("打开权限设置界面失败", getTAG())
+                        _logd("打开权限设置界面失败", TAG)
                         showToast("请到应用设置权限界面开启权限")
                     }
                 } else {
@@ -557,7 +557,7 @@ class WriteContactActivity : BaseDialogActivity() {
                     callBack.invoke(CallBackCode.RESULT_CLOSE)
                 }
                 findViewById<AnimButton>(R.id.mWriteOkBt).setOnClickListener {
-                    _logd("显示联系人详情", getTAG())
+                    _logd("显示联系人详情", TAG)
                     callBack.invoke(CallBackCode.RESULT_SHOW_DETAIL)
                 }
             } else {
@@ -568,7 +568,7 @@ class WriteContactActivity : BaseDialogActivity() {
                 }
                 findViewById<AnimButton>(R.id.mWriteOkBt).text = "查看详情"
                 findViewById<AnimButton>(R.id.mWriteOkBt).setOnClickListener {
-                    _logd("显示联系人详情", getTAG())
+                    _logd("显示联系人详情", TAG)
                     callBack.invoke(CallBackCode.RESULT_SHOW_DETAIL)
                 }
             }

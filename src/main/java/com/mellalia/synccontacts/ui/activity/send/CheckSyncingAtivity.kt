@@ -114,7 +114,7 @@ class CheckSyncingAtivity : BaseDialogActivity() {
 
             // The parent is stored before contact selection opens, since the following screens
             // take it from SendDataCache, not from an intent.
-            SendDataCache.saveParent(mRemindParentItem)
+            SendDataCache.saveParent(mRemindParentItem!!)
             openSelectContactActivity()
             return
         }
@@ -155,14 +155,14 @@ class CheckSyncingAtivity : BaseDialogActivity() {
         // manual entry or the system settings.
         doCheckPermission(this, arrayOf(Manifest.permission.READ_CONTACTS), { allowedPermintted ->
             if (allowedPermintted != null && allowedPermintted.contains(Manifest.permission.READ_CONTACTS)) {
-                startActivity(Intent(activity, SelectContactActivity::class.java))
+                startActivity(Intent(getActivity(), SelectContactActivity::class.java))
                 finish()
             }
         }, { deniedPermintted -> showNoPermissionTip() })
     }
 
     private fun openInputContactActivity() {
-        startActivity(Intent(activity, InputContactActivity::class.java))
+        startActivity(Intent(getActivity(), InputContactActivity::class.java))
         finish()
     }
 

@@ -30,7 +30,7 @@ class InputContactActivity:BaseUiActivity(){
 
     fun initActionBar(){
         val actionbar = addBaseUi()
-        actionbar.mActionBar.title = "同步联系人"
+        actionbar.mActionBar.setTitle("同步联系人")
     }
 
 
@@ -79,7 +79,7 @@ class InputContactActivity:BaseUiActivity(){
         // and keeps manual entry open.
         doCheckPermission(this, arrayOf(Manifest.permission.READ_CONTACTS), { allowedPermintted ->
             if (allowedPermintted != null && allowedPermintted.contains(Manifest.permission.READ_CONTACTS)) {
-                startActivity(Intent(activity, SelectContactActivity::class.java))
+                startActivity(Intent(getActivity(), SelectContactActivity::class.java))
                 finish()
             }
         }, { deniedPermintted -> showToast("请先开启读取联系人权限哦!") })
@@ -105,13 +105,13 @@ class InputContactActivity:BaseUiActivity(){
         contact.id = "-1"
         contact.name = name
         contact.phones = arrayListOf(phone)
-        contact.selected = true
+        contact.isSelected = true
         SendDataCache.saveContacts(arrayListOf(contact))
         // This screen is not finished, so back returns to the entered values.
-        startActivity(Intent(activity, UploadContactActivity::class.java))
+        startActivity(Intent(getActivity(), UploadContactActivity::class.java))
     }
 
-    override fun getActivityTaskTag(): String? {
+    override fun getActivityTaskTag(): String {
         return ScConfig.TAG_TASK_SYNC
     }
 

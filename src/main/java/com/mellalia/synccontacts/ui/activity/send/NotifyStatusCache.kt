@@ -100,7 +100,7 @@ object NotifyStatusCache {
                 }
                 val removeKeys = mutableListOf<String>()
                 if (list.size > REMOVE_COUNT) {
-                    for (i in 0..REMOVE_COUNT) {
+                    for (i in 0 until REMOVE_COUNT) {
                         removeKeys.add("${list[i].taskId}")
                     }
                 }

@@ -342,7 +342,7 @@ class SelectContactActivity: BaseUiActivity() {
   fun addDataListener() {
     // A null pair or null list means loading failed; an empty list means no contacts. The handler
     // uses mCountBt, which initView assigns, so initView must run before the first emission.
-    mContactLoaderVm.getDATA().observe(this, { data: Pair<Int, List<ContactBean>?>? ->
+    mContactLoaderVm.DATA.observe(this, { data: Pair<Int, List<ContactBean>?>? ->
       if (data == null || data.second == null) {
         findViewById<MultiStateView>(R.id.mStateView).viewState = MultiStateView.VIEW_STATE_ERROR
         findViewById<RecyclerView>(R.id.mListDataRv).visibility = View.GONE

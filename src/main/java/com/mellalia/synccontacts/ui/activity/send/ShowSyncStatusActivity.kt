@@ -6,9 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -32,8 +34,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.android.synthetic.main.activity_upload_contact_status.*
-
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -53,6 +53,14 @@ class ShowSyncStatusActivity : BaseUiActivity() {
     private var mCurrentPosition: Int = 0 // 正在展示第几条
 
     private var mStartCode = -1 // 从哪里启动的页面
+
+    // Views of activity_upload_contact_status
+    private val mTopTv1 get() = findViewById<TextView>(R.id.mTopTv1)
+    private val mTopTv2 get() = findViewById<TextView>(R.id.mTopTv2)
+    private val mTopTv3 get() = findViewById<TextView>(R.id.mTopTv3)
+    private val mRetryBt get() = findViewById<TextView>(R.id.mRetryBt)
+    private val mCloseBt get() = findViewById<View>(R.id.mCloseBt)
+    private val mContactRv get() = findViewById<RecyclerView>(R.id.mContactRv)
 
     companion object {
         //从缓存获取并展示
@@ -141,7 +149,7 @@ class ShowSyncStatusActivity : BaseUiActivity() {
      */
     @SuppressLint("SetTextI18n")
     private fun refreshView(
-        contactList: List<ContactBean>,
+        contactList: MutableList<ContactBean>,
         parent: RemindPeople,
         status: Int,
         errorCode: Int?
@@ -303,7 +311,7 @@ class ShowSyncStatusActivity : BaseUiActivity() {
                 marginRight = R.dimen.SIZE_15
             }), 0
         )
-        mAdapter = _createAdapter<ContactBean>(R.layout.sc_item_list_contact_status) { helper, bean ->
+        mAdapter = _createAdapter<ContactBean, BaseViewHolder>(R.layout.sc_item_list_contact_status) { helper, bean ->
             helper.setText(R.id.mItemTv, bean?.name ?: "")
                 .setText(R.id.mPhoneTv, bean?.phones?.get(0) ?: "")
             // The binder reads mShowStatus and mSuccess at bind time, so showSuccess must reset

@@ -26,7 +26,7 @@ import kotlin.math.abs
  * 获取同步结果状态的服务
  *
  */
-class SyncResultService : Service(), LoaderListener {
+class SyncResultService : Service(), LoaderListener<Pair<Int, List<SyncContactResultRep>?>> {
 
     private val TAG = SyncResultService::class.java.simpleName
     private val SP_LAST_CHECK_TIME = "sp_last_check_status_time"
@@ -101,13 +101,7 @@ class SyncResultService : Service(), LoaderListener {
     }
 
     //加载结束
-    @Suppress("UNCHECKED_CAST")
-    override fun onLoadFinished(data: Any?) {
-        // The cast succeeds only for a Pair; any other type throws ClassCastException here.
-        onLoadFinished(data as Pair<Int, List<SyncContactResultRep>?>)
-    }
-
-    fun onLoadFinished(data: Pair<Int, List<SyncContactResultRep>?>) {
+    override fun onLoadFinished(data: Pair<Int, List<SyncContactResultRep>?>) {
         _logd("data => $data", TAG)
         mLoading = false
         // Anything but a successful, non-empty result stops the service straight away.

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class UploadContactActivity: BaseUiActivity() {
     lateinit var mParent: RemindPeople
-    lateinit var mContact: List<ContactBean>
+    lateinit var mContact: MutableList<ContactBean>
     override fun setView() {
         initActionBar()
         super.setView()
@@ -60,7 +60,7 @@ class UploadContactActivity: BaseUiActivity() {
     }
 
     fun initActionBar() {
-        addBaseUi().getMActionBar().setTitle("同步联系人")
+        addBaseUi().mActionBar.setTitle("同步联系人")
     }
 
     fun refreshView() {

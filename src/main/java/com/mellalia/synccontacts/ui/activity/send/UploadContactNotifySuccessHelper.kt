@@ -65,7 +65,7 @@ class UploadContactNotifySuccessHelper(val ids: List<String>) {
         // Ids with no cached entry are skipped.
         ids.forEach {
             NotifyStatusCache.find(it)?.apply {
-                setHasUpload(true)
+                hasUpload = true
 
                 NotifyStatusCache.update(this)
             }
