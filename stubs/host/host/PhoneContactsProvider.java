@@ -2,7 +2,8 @@
  * Stand-in for the phone's contacts provider (authority com.android.contacts), which Robolectric lacks: raw
  * contacts, each in a contact of its own, and their data rows (names, phone numbers and the other kinds, data1..15)
  * in an in-memory SQLite database. It answers the app's inserts into raw_contacts and data, and its queries of
- * raw_contacts, data and data/phones; data rows come with their contact_id and the contact's display_name.
+ * raw_contacts, data and data/phones, and deletes of raw contacts and data rows (the permission check writes and
+ * deletes a probe contact); data rows come with their contact_id and the contact's display_name.
  * Contact ids are counted apart from raw contact ids (from 1001), as on a phone, where the two rarely agree.
  * install() registers it with Robolectric, for the tests and for runs of the app.
  */
@@ -136,8 +137,21 @@ public class PhoneContactsProvider extends ContentProvider {
         throw new UnsupportedOperationException("update not supported: " + uri);
     }
 
+    /** Deletes data rows, or raw contacts with their data rows (a contact left without raw contacts goes too). */
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        throw new UnsupportedOperationException("delete not supported: " + uri);
+        switch (MATCHER.match(uri)) {
+            case DATA:
+                return db.delete("data", selection, args);
+            case RAW_CONTACTS: {
+                String raws = "SELECT _id FROM raw_contacts" + (selection == null ? "" : " WHERE " + selection);
+                db.delete("data", "raw_contact_id IN (" + raws + ")", args);
+                int count = db.delete("raw_contacts", selection, args);
+                db.delete("contacts", "_id NOT IN (SELECT contact_id FROM raw_contacts)", null);
+                return count;
+            }
+            default:
+                throw new IllegalArgumentException("delete not supported: " + uri);
+        }
     }
 }

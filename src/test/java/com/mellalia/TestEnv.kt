@@ -11,6 +11,8 @@ import com.mellalia.basiclibrary.constant.ApiUrl
 import com.mellalia.basiclibrary.constant.AppConst
 import com.mellalia.basiclibrary.net.client.RespResult
 import com.mellalia.basiclibrary.util.AccountUtil
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import okhttp3.MediaType.Companion.toMediaType
@@ -36,6 +38,8 @@ object TestEnv {
         if (AppConst.application !== app) {
             MMKV.initialize(app)
             AppConst.init(app)
+            // A new application has no started activity yet (AppConst counts them for the foreground check).
+            AppConst::class.java.getDeclaredField("startedActivities").apply { isAccessible = true }.setInt(null, 0)
         }
         return app
     }
@@ -61,6 +65,23 @@ object TestEnv {
             if (System.currentTimeMillis() > end) error("timed out")
             Thread.sleep(20)
         }
+    }
+
+    /** Calls the backend as the user whose token is [token]; returns the reply's entry (an error reply fails). */
+    fun api(method: String, path: String, token: String, body: Any? = null): JsonElement? {
+        val req = Request.Builder().url(backend.baseUrl() + path).header("Authorization", token)
+            .method(method, if (method == "GET") null else Gson().toJson(body ?: emptyMap<String, Any>()).toRequestBody("application/json".toMediaType())).build()
+        val reply = JsonParser.parseString(http.newCall(req).execute().body!!.string()).asJsonObject
+        if (!reply["status"].asBoolean) error(reply)
+        return reply["entry"]
+    }
+
+    /** Makes two signed-in users family: [a] asks [b] (by [bPhone], remark [remarkOfB]) and b accepts. */
+    fun relate(a: LoginResp, b: LoginResp, bPhone: String, remarkOfB: String = "家人") {
+        api("POST", "kinship-api/user/relation", a.login, mapOf("phone" to bPhone, "remarkName" to remarkOfB, "relation" to "家人"))
+        val rows = api("POST", "kinship-api/member/list", b.login, mapOf("pageIndex" to 1, "pageSize" to 100))!!.asJsonObject["rows"].asJsonArray
+        val id = rows.map { it.asJsonObject }.first { it["user"].asJsonObject["uid"].asLong == a.uid && it["status"].asInt == 2 }["id"].asLong
+        api("PUT", "kinship-api/member/status/$id", b.login)
     }
 
     private fun post(path: String, body: Map<String, Any?>, token: String? = null): LoginResp? {
