@@ -30,7 +30,7 @@ class NotificationFactory(context: Context, private var manager: NotificationMan
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(NotificationChannel(CHANNEL_ID, "同步联系人", NotificationManager.IMPORTANCE_HIGH))
         }
-        // MainActivity is in the app module, so it is named by class name.
+        // MainActivity is named by class name, as SingleSelectContactActivity names the app's screens.
         val intent = Intent(ACTION_CHECK_SYNC_CONTACT)
             .setComponent(ComponentName(ctx, "com.mellalia.family.ui.MainActivity"))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
