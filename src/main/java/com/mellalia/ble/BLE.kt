@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanCallback
 import android.content.Context
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.util.Log
 
@@ -24,6 +25,7 @@ import com.mellalia.ble.exception.GattException
 import com.mellalia.ble.exception.InitiatedException
 import com.mellalia.ble.exception.OtherException
 import com.mellalia.ble.model.BluetoothLeDevice
+import com.mellalia.ble.receiver.BLEStateReceiver
 import com.orhanobut.hawk.Hawk
 
 import java.util.HashMap
@@ -39,9 +41,13 @@ class BLE private constructor() {
         /**
          * Built on first access. SYNCHRONIZED makes concurrent first callers share one instance.
          */
+        @get:JvmName("instance")
         val instance: BLE by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             BLE()
         }
+
+        @JvmStatic
+        fun getInstance(): BLE = instance
 
     }
 
@@ -73,11 +79,12 @@ class BLE private constructor() {
                 mBluetoothManager =
                     mContext?.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
                 mBluetoothAdapter = mBluetoothManager?.adapter
+                mContext?.registerReceiver(BLEStateReceiver(), IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
             }
         }
 
 
-    fun isSupportBle(): Boolean {
+    val isSupportBle: Boolean get() {
         // Throws NullPointerException when init has not been called.
         Objects.requireNonNull(mContext, "ble context is null...no init()")
         if (!mContext!!.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
@@ -88,10 +95,10 @@ class BLE private constructor() {
         return bluetoothManager.adapter != null
     }
 
-    fun isBleEnable(): Boolean {
+    val isBleEnable: Boolean get() {
         Objects.requireNonNull(mContext, "ble context is null...no init()")
         Objects.requireNonNull(mBluetoothAdapter, "ble mBluetoothAdapter is null...no init()")
-        if (!isSupportBle()) {
+        if (!isSupportBle) {
             return false
         }
         return mBluetoothAdapter!!.isEnabled
@@ -226,7 +233,7 @@ class BLE private constructor() {
             super.onCharacteristicWrite(gatt, characteristic, status)
             // The result goes to the callback stored by the latest writeCharacteristic call.
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                (bleCallback as ICharacteristicCallback).onSuccess(characteristic)
+                (bleCallback as? ICharacteristicCallback)?.onSuccess(characteristic)
             } else bleCallback?.onFailure(GattException(status))
         }
 
@@ -286,7 +293,7 @@ class BLE private constructor() {
     }
 
 
-    fun getConnectedDevices(): List<BluetoothLeDevice> =
+    val connectedDevices: List<BluetoothLeDevice> get() =
         run {
             val list = mutableListOf<BluetoothLeDevice>()
             val macList: HashMap<String, BluetoothDevice>? = Hawk.get(KEY_BLUETOOTH, null)
@@ -394,7 +401,7 @@ class BLE private constructor() {
         enable: Boolean,
         isIndication: Boolean
     ): Boolean {
-        if (characteristic != null && (characteristic.properties or BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+        if (characteristic != null && (characteristic.properties and BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
             return if (bluetoothGatt == null) {
                 bleCallback?.onFailure(OtherException("this bluetoothGatt is null!"))
                 false

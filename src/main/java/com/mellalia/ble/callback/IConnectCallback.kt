@@ -8,7 +8,7 @@ import com.mellalia.ble.exception.BleException
  */
 interface IConnectCallback {
     ///// 当连接成功时调用
-    fun onConnectSuccess(gatt: BluetoothGatt, status: Int)
+    fun onConnectSuccess(gatt: BluetoothGatt?, status: Int)
 
     ///// 当连接失败时调用
     fun onConnectFailure(exception: BleException)
