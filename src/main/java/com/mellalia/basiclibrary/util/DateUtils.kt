@@ -18,6 +18,13 @@ object DateUtils {
      */
     val DATE_FORMAT_NORMAL = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
+    /** Hours and minutes, e.g. "09:05". */
+    const val FORMAT_SHORT_SPE_ = "HH:mm"
+
+    /** Formats epoch milliseconds with [format] in the default time zone. */
+    fun convertTimeToString(time: Long, format: String): String =
+        SimpleDateFormat(format, Locale.getDefault()).format(Date(time))
+
     private fun getDate(date: Date): String {
         val sdf = SimpleDateFormat("MM月dd日 HH:mm", Locale.getDefault())
         return sdf.format(date)

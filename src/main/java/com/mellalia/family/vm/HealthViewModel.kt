@@ -39,7 +39,11 @@ class HealthViewModel(application: Application) : BasicViewModel(application) {
      * lookup.
      */
     private val mApiService: HealthService by lazy { generateApiService(HealthService::class.java) }
-    val lisenerDevicesConnect = MutableLiveData<BluetoothGatt?>()
+    /**
+     * One holder for the whole process, so a disconnect reported where the link was made reaches
+     * the measuring screen's own ViewModel.
+     */
+    val lisenerDevicesConnect: MutableLiveData<BluetoothGatt?> get() = devicesConnect
     val stepResult = MutableLiveData<AddStep?>()
     var currentDay = ""
     val heartAndBloodByDayResult = MutableLiveData<AddHeartAndBlood?>()
@@ -198,7 +202,7 @@ class HealthViewModel(application: Application) : BasicViewModel(application) {
         // With no current value, the string fields default to "", the third field to 1, and the
         // remaining copied fields to null.
         heartAndBloodByDayResult.value = AddHeartAndBlood(
-            heartAndBloodByDayResult.value?.gmtCreated ?: "",
+            heartAndBloodByDayResult.value?.getGmtCreated() ?: "",
             heartAndBloodByDayResult.value?.gmtUpdated ?: "",
             heartAndBloodByDayResult.value?.id ?: 1,
             heartAndBloodByDayResult.value?.uploadTime ?: "",
@@ -222,7 +226,7 @@ class HealthViewModel(application: Application) : BasicViewModel(application) {
         measureDate: String
     ) {
         heartAndBloodByDayResult.value = AddHeartAndBlood(
-            heartAndBloodByDayResult.value?.gmtCreated ?: "",
+            heartAndBloodByDayResult.value?.getGmtCreated() ?: "",
             heartAndBloodByDayResult.value?.gmtUpdated ?: "",
             heartAndBloodByDayResult.value?.id ?: 1,
             heartAndBloodByDayResult.value?.uploadTime ?: "",
@@ -255,7 +259,7 @@ class HealthViewModel(application: Application) : BasicViewModel(application) {
      * Index 0 maps to Monday and 5 to Saturday. Any other index, including negatives and values of
      * 6 or more, gives Sunday.
      */
-    fun getWeekStrByIndex(idx: Int): String? {
+    fun getWeekStrByIndex(idx: Int): String {
         return when (idx) {
             0 -> {
                 "周一"
@@ -281,4 +285,7 @@ class HealthViewModel(application: Application) : BasicViewModel(application) {
         }
     }
 
+    companion object {
+        private val devicesConnect = MutableLiveData<BluetoothGatt?>()
+    }
 }

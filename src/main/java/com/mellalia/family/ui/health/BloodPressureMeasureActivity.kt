@@ -180,7 +180,7 @@ class BloodPressureMeasureActivity : BasicActivity<HealthMeasureBloodPressureAct
         }
 
         override fun onFailure(exception: BleException) {
-            runOnUiThread { ToastUtils.showLong(exception.description.toString()) }
+            runOnUiThread { ToastUtils.showLong(exception.getDescription().toString()) }
         }
     }
 
@@ -280,6 +280,17 @@ class BloodPressureMeasureActivity : BasicActivity<HealthMeasureBloodPressureAct
         )
 
         refreshUI(WAIT)
+
+        // Today's last readings come from the server; a result measured meanwhile is kept.
+        mViewModel.getHeartAndBloodByToday("$mYear-${(mMonth + 1).monthAddPrefix0()}-${mDay.monthAddPrefix0()}").observe(this) {
+            val entry = it.entry
+            if (it.isSuccessful && entry != null && mViewModel.heartAndBloodByDayResult.value == null) {
+                mViewModel.heartAndBloodByDayResult.value = entry
+                binding.mLastOxygenTv.setText((entry.ssBloodPress ?: 0).toString())
+                binding.mLastHeartTv.setText((entry.szBloodPress ?: 0).toString())
+                binding.mMeasureTimeTv.setText("$mDateStr ${entry.pressMeasureDate ?: ""}")
+            }
+        }
     }
 
     //刷新ui的显示

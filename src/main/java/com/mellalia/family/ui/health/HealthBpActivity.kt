@@ -327,16 +327,15 @@ class HealthBpActivity : BasicActivity<HealthDetailBpFragmentBinding>() {
     }
 
     private fun refreshHours(step: BloodPressHour?) {
-        // The casts need non-null lists of at least two entries. Kotlin's toList returns an
-        // ArrayList only for two or more elements, so an empty, single-entry or null list fails
-        // the cast here. Every avg must also be non-null.
-        val maxList = step?.ssPressHourList?.map { it.avg!! }?.toList() as ArrayList<Int>
-        val minList = step?.szPressHourList?.map { it.avg!! }?.toList() as ArrayList<Int>
+        // The casts need non-null lists; a null list fails the cast here. Every avg must also be
+        // non-null.
+        val maxList = step?.ssPressHourList?.map { it.avg!! }?.toCollection(ArrayList()) as ArrayList<Int>
+        val minList = step?.szPressHourList?.map { it.avg!! }?.toCollection(ArrayList()) as ArrayList<Int>
         Log.e("***", "====》refreshHours" + maxList.size + "       " + maxList)
 
         // The click handler reads dateList, maxList and minList at the same index, so the hourly
         // series must share length and order.
-        val dateList = step?.ssPressHourList?.map { it.date!! }?.toList() as ArrayList<String>
+        val dateList = step?.ssPressHourList?.map { it.date!! }?.toCollection(ArrayList()) as ArrayList<String>
         // lastTime is cut to the hour ("14:37" becomes "14:00") and looked up by exact string
         // match. If nothing matches, the first point is selected.
         var currentIndex: Int = getListPosition(getLastTime(lastTime), dateList)
@@ -370,12 +369,11 @@ class HealthBpActivity : BasicActivity<HealthDetailBpFragmentBinding>() {
 
     private fun refreshWeekly(step: HealthWeek?) {
         var type = BpLineView.TYPE_BP_WEEK
-        // Same precondition as refreshHours: at least two entries, each with a non-null avg.
-        val maxList = step?.ssBloodPressList?.map { it.avg!! }?.toList() as ArrayList<Int>
-        val minList = step?.szBloodPressList?.map { it.avg!! }?.toList() as ArrayList<Int>
-        // Dates come from bloodOxygenList but are read at the pressure lists' positions, so all
-        // three must line up point for point.
-        val dateList = step?.bloodOxygenList?.map { it.date!! }?.toList() as ArrayList<String>
+        // Same precondition as refreshHours: non-null lists, each entry with a non-null avg.
+        val maxList = step?.ssBloodPressList?.map { it.avg!! }?.toCollection(ArrayList()) as ArrayList<Int>
+        val minList = step?.szBloodPressList?.map { it.avg!! }?.toCollection(ArrayList()) as ArrayList<Int>
+        // Dates come from the systolic list, read at the same positions as the values.
+        val dateList = step?.ssBloodPressList?.map { it.date!! }?.toCollection(ArrayList()) as ArrayList<String>
         Log.e("***", "====》refreshWeekly" + maxList.size + "----" + maxList)
         var month = ""
         // more than seven points means the month range is shown
@@ -415,10 +413,10 @@ class HealthBpActivity : BasicActivity<HealthDetailBpFragmentBinding>() {
     }
 
     private fun refreshYear(step: BloodPressYear?) {
-        // Same precondition as refreshHours: at least two entries, each with a non-null avg.
-        val maxList = step?.ssPressYearList?.map { it.avg!! }?.toList() as ArrayList<Int>
-        val minList = step?.szPressYearList?.map { it.avg!! }?.toList() as ArrayList<Int>
-        val dateList = step?.szPressYearList?.map { it.date!! }?.toList() as ArrayList<String>
+        // Same precondition as refreshHours: non-null lists, each entry with a non-null avg.
+        val maxList = step?.ssPressYearList?.map { it.avg!! }?.toCollection(ArrayList()) as ArrayList<Int>
+        val minList = step?.szPressYearList?.map { it.avg!! }?.toCollection(ArrayList()) as ArrayList<Int>
+        val dateList = step?.szPressYearList?.map { it.date!! }?.toCollection(ArrayList()) as ArrayList<String>
         Log.e("***", "====》refreshYear" + maxList.size + "----" + maxList)
         // The lookup key is the first two dash-separated parts of day. Year entries must be
         // written as year-month in that same form, or the first point is selected.

@@ -11,6 +11,9 @@ import android.util.Log
 import android.widget.ImageView
 import com.mellalia.basiclibrary.api.bean.WeeklyDate
 import com.mellalia.family.R
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -46,6 +49,8 @@ fun Context.getAppTotalSize(): String {
 }
 
 
+@JvmName("ttsOf") fun tts(context: Context, content: String) = context.tts(content)
+
 fun Context.tts(content: String) {
     Log.e("***","=========>语音播报:" + content)
     val intent = Intent()
@@ -62,6 +67,8 @@ fun Context.tts(content: String) {
 /**
  * This uses the same action as tts(). The receiver sees the "stop" extra instead of a "tts" text.
  */
+@JvmName("stopTtsOf") fun stopTts(context: Context) = context.stopTts()
+
 fun Context.stopTts() {
     val intent = Intent()
     intent.setComponent(ComponentName("com.mellalia.pie", "com.mellalia.pie.core.HandlerReceiver"))
@@ -72,6 +79,8 @@ fun Context.stopTts() {
 }
 
 
+
+@JvmName("stepOf") fun step(context: Context) = context.step()
 
 fun Context.step() {
     val intent = Intent()
@@ -115,6 +124,14 @@ fun monthAddPrefix0(month: Int):String{
     return "$month"
 }
 
+@JvmName("monthAddPrefix0Of") fun Int.monthAddPrefix0() = monthAddPrefix0(this)
+
+/**
+ * Subscribes on the io scheduler and delivers on the main thread.
+ */
+fun <T> applySchedulers(): ObservableTransformer<T, T> =
+    ObservableTransformer { it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
+
 /**
  * Formats the current hour (0..23) with the minutes fixed to zero. For example, 9 o'clock gives
  * "09:00".
@@ -125,6 +142,8 @@ fun dateTime():String{
 
 
 
+@JvmName("getGlobalStringOf") fun getGlobalString(context: Context, name: String) = context.getGlobalString(name)
+
 fun Context.getGlobalString(name: String):String?{
     if(this.contentResolver==null){
         Log.e("***","的发链接")
@@ -133,6 +152,8 @@ fun Context.getGlobalString(name: String):String?{
     return Settings.Global.getString(this.contentResolver,name);
 }
 
+
+@JvmName("putGlobalStringOf") fun putGlobalString(context: Context, name: String, def: String) = context.putGlobalString(name, def)
 
 fun Context.putGlobalString(name: String, def: String):Boolean{
     // Writing Settings.Global requires WRITE_SECURE_SETTINGS. Without it, the call throws
@@ -144,9 +165,10 @@ fun Context.putGlobalString(name: String, def: String):Boolean{
 
 /**
  * Each bucket covers four values and selects one image, so 0..3 uses frame 0 and 10 uses frame 2.
- * Values that match no branch, including negatives and values above 223, leave the current image
- * unchanged.
+ * Values that match no branch, negatives and values above 223, leave the current image unchanged.
  */
+@JvmName("setBloodPressureProgressOf") fun setBloodPressureProgress(imageView: ImageView, value: Int) = imageView.setBloodPressureProgress(value)
+
 fun ImageView.setBloodPressureProgress(value:Int) {
          if(value in 0..3){
              setImageResource(R.mipmap.blood_pressure_0)
@@ -210,43 +232,43 @@ fun ImageView.setBloodPressureProgress(value:Int) {
             setImageResource(R.mipmap.blood_pressure_29)
         }else if(120<= value && value <=123){
             setImageResource(R.mipmap.blood_pressure_30)
-        }else if(120<= value && value <=123){
-            setImageResource(R.mipmap.blood_pressure_31)
         }else if(124<= value && value <=127){
-            setImageResource(R.mipmap.blood_pressure_32)
+            setImageResource(R.mipmap.blood_pressure_31)
         }else if(128<= value && value <=131){
-            setImageResource(R.mipmap.blood_pressure_33)
+            setImageResource(R.mipmap.blood_pressure_32)
         }else if(132<= value && value <=135){
-            setImageResource(R.mipmap.blood_pressure_34)
+            setImageResource(R.mipmap.blood_pressure_33)
         }else if(136<= value && value <=139){
-            setImageResource(R.mipmap.blood_pressure_35)
+            setImageResource(R.mipmap.blood_pressure_34)
         }else if(140<= value && value <=143){
-            setImageResource(R.mipmap.blood_pressure_36)
+            setImageResource(R.mipmap.blood_pressure_35)
         }else if(144<= value && value <=147){
-            setImageResource(R.mipmap.blood_pressure_37)
+            setImageResource(R.mipmap.blood_pressure_36)
         }else if(148<= value && value <=151){
-            setImageResource(R.mipmap.blood_pressure_38)
+            setImageResource(R.mipmap.blood_pressure_37)
         }else if(152<= value && value <=155){
-            setImageResource(R.mipmap.blood_pressure_39)
+            setImageResource(R.mipmap.blood_pressure_38)
         }else if(156<= value && value <=159){
-            setImageResource(R.mipmap.blood_pressure_40)
+            setImageResource(R.mipmap.blood_pressure_39)
         }else if(160<= value && value <=163){
-            setImageResource(R.mipmap.blood_pressure_41)
+            setImageResource(R.mipmap.blood_pressure_40)
         }else if(164<= value && value <=167){
-            setImageResource(R.mipmap.blood_pressure_42)
+            setImageResource(R.mipmap.blood_pressure_41)
         }else if(168<= value && value <=171){
-            setImageResource(R.mipmap.blood_pressure_43)
+            setImageResource(R.mipmap.blood_pressure_42)
         }else if(172<= value && value <=175){
-            setImageResource(R.mipmap.blood_pressure_44)
+            setImageResource(R.mipmap.blood_pressure_43)
         }else if(176<= value && value <=179){
-            setImageResource(R.mipmap.blood_pressure_45)
+            setImageResource(R.mipmap.blood_pressure_44)
         }else if(180<= value && value <=183){
-            setImageResource(R.mipmap.blood_pressure_46)
+            setImageResource(R.mipmap.blood_pressure_45)
         }else if(184<= value && value <=187){
-            setImageResource(R.mipmap.blood_pressure_47)
+            setImageResource(R.mipmap.blood_pressure_46)
         }else if(188<= value && value <=191){
+            setImageResource(R.mipmap.blood_pressure_47)
+        }else if(192<= value && value <=195){
             setImageResource(R.mipmap.blood_pressure_48)
-        }else if(194<= value && value <=197){
+        }else if(196<= value && value <=199){
             setImageResource(R.mipmap.blood_pressure_49)
         }else if(200<= value && value <=203){
             setImageResource(R.mipmap.blood_pressure_50)

@@ -10,12 +10,12 @@ import android.os.Bundle
 import android.os.Handler
 import android.provider.Settings
 import android.util.Log
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.ToastUtils
 import com.mellalia.basiclibrary.BasicFragment
 import com.mellalia.basiclibrary.api.bean.AddHeartAndBlood
+import com.mellalia.basiclibrary.util.DateUtils
 import com.mellalia.basiclibrary.widget.ToolBarTitleView
 import com.mellalia.ble.BLE
 import com.mellalia.ble.callback.IConnectCallback
@@ -150,7 +150,7 @@ class HealthFragment : BasicFragment<HealthFragmentBinding>() {
         }
 
         override fun onConnectFailure(exception: BleException){
-            Log.e("***","============>onConnectFailure "+exception.description)
+            Log.e("***","============>onConnectFailure "+exception.getDescription())
             requireActivity().runOnUiThread {
                 loadingProgress.hideLoading()
                 if (isConnected){
@@ -275,8 +275,7 @@ class HealthFragment : BasicFragment<HealthFragmentBinding>() {
                 )
                 != PackageManager.PERMISSION_GRANTED
             ) {
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                requestPermissions(
                     arrayOf<String>(Manifest.permission.ACCESS_COARSE_LOCATION),
                     MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION
                 )

@@ -45,7 +45,7 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
             when (position) {
 
                 0 -> {
-                    val prev = healthDetailDateUtil.getPrevDay().split("-")
+                    val prev = healthDetailDateUtil.prevDay.split("-")
                     binding.mDateTv.text = prev[0] + "年" + prev[1] + "月" + prev[2] + "日"
                     //心率数据
                     mViewModel.getHrrestHoure(healthDetailDateUtil.day, "").observe(this@HealthHeartActivity) { resultUtil ->
@@ -114,7 +114,7 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
             }
 
             // changeMode reads the period back from healthDetailDateUtil, so it must run after
-            // getPrevDay, prevWeek, prevMonth or prevYear has been called. Its title replaces the
+            // prevDay, prevWeek, prevMonth or prevYear has been called. Its title replaces the
             // one set in the branch, with toInt() dropping leading zeros.
             changeMode()
         }
@@ -122,7 +122,7 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
         binding.mNextImg.setOnClickListener {
             when (position) {
                 0 -> {
-                    val next = healthDetailDateUtil.getNextDay().split("-")
+                    val next = healthDetailDateUtil.nextDay.split("-")
                     binding.mDateTv.text = next[0] + "年" + next[1] + "月" + next[2] + "日"
                     //心率数据
                     mViewModel.getHrrestHoure(healthDetailDateUtil.day, "").observe(this@HealthHeartActivity) { resultUtil ->
@@ -285,19 +285,17 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
 
     private fun refreshWeekly(step: HealthWeek?) {
         val type = HeartRateLineView.TYPE_BO_WEEK
-        // Each cast needs a non-null list with at least two entries. Casting null to the non-null
-        // ArrayList throws. For zero or one entries Kotlin's toList() returns a list that is not
-        // an ArrayList, so the cast throws there too. The !! throws on any entry lacking max, min
-        // or date.
+        // Each cast needs a non-null list; casting null to the non-null ArrayList throws. The !!
+        // throws on any entry lacking max, min or date.
         val listMax: ArrayList<Int> = step?.hrrestList?.map {
             it.max!!
-        }?.toList() as ArrayList<Int>
+        }?.toCollection(ArrayList()) as ArrayList<Int>
         val listMin: ArrayList<Int> = step?.hrrestList?.map {
             it.min!!
-        }?.toList() as ArrayList<Int>
+        }?.toCollection(ArrayList()) as ArrayList<Int>
         val listData: ArrayList<String> = step?.hrrestList?.map {
             it.date!!
-        }?.toList() as ArrayList<String>
+        }?.toCollection(ArrayList()) as ArrayList<String>
         Log.e("***", "====》refreshHours" + listMax.size + "----" + listMax)
 
         var startDate: String = ""
@@ -336,17 +334,17 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
     }
 
     private fun refreshHours(step: HrrestHoure?) {
-        // Same preconditions as in refreshWeekly: healthyAnalyze must be non-null, with two or
-        // more entries, each with max, min and time set.
+        // Same preconditions as in refreshWeekly: healthyAnalyze must be non-null, each entry with
+        // max, min and time set.
         val listMax: ArrayList<Int> = step?.healthyAnalyze?.map {
             it.max!!
-        }?.toList() as ArrayList<Int>
+        }?.toCollection(ArrayList()) as ArrayList<Int>
         val listMin: ArrayList<Int> = step?.healthyAnalyze?.map {
             it.min!!
-        }?.toList() as ArrayList<Int>
+        }?.toCollection(ArrayList()) as ArrayList<Int>
         val listData: ArrayList<String> = step?.healthyAnalyze?.map {
             it.time!!
-        }?.toList() as ArrayList<String>
+        }?.toCollection(ArrayList()) as ArrayList<String>
 
         // Hour points are matched on the hour, e.g. lastTime "14:37" becomes "14:00". With no
         // match the first hour is shown.
@@ -370,17 +368,17 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
 
 
     private fun refreshYear(step: HealthyYear?) {
-        // Same preconditions: hrrestYearList must be non-null, with two or more entries, each with
-        // max, min and date set.
+        // Same preconditions: hrrestYearList must be non-null, each entry with max, min and date
+        // set.
         val listMax: ArrayList<Int> = step?.hrrestYearList?.map {
             it.max!!
-        }?.toList() as ArrayList<Int>
+        }?.toCollection(ArrayList()) as ArrayList<Int>
         val listMin: ArrayList<Int> = step?.hrrestYearList?.map {
             it.min!!
-        }?.toList() as ArrayList<Int>
+        }?.toCollection(ArrayList()) as ArrayList<Int>
         val listData: ArrayList<String> = step?.hrrestYearList?.map {
             it.date!!
-        }?.toList() as ArrayList<String>
+        }?.toCollection(ArrayList()) as ArrayList<String>
         Log.e("***", "====》refreshHours" + listMax.size + "----" + listMax)
 
 

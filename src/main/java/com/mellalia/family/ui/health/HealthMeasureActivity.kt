@@ -73,9 +73,10 @@ class HealthMeasureActivity : BasicActivity<HealthMeasureActivityBinding>(), Sen
 
     init {
         try {
-            // Loads the native library behind startPolling() and stopPolling().
+            // Loads the native library behind startPolling() and stopPolling(). A missing library
+            // is an UnsatisfiedLinkError, an Error rather than an Exception.
             System.loadLibrary("jnicallback")
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             e.printStackTrace()
         }
     }

@@ -381,8 +381,8 @@ class HealthStepActivity : BasicActivity<HealthStepFragmentBinding>() {
         // The values and dates come in as parallel lists, and the bar index doubles as the list
         // index. A null stepList, or any null value or date, throws here through the cast or the
         // non-null assertion.
-        val list1 = step?.stepList?.map { it.value!! }?.toList() as ArrayList<Int>
-        val list3 = step?.stepList?.map { it.date!! }?.toList() as ArrayList<String>
+        val list1 = step?.stepList?.map { it.value!! }?.toCollection(ArrayList()) as ArrayList<Int>
+        val list3 = step?.stepList?.map { it.date!! }?.toCollection(ArrayList()) as ArrayList<String>
         Log.e("***","====》refreshWeekly" + list1.size+"----" + list1)
         //内部数据
         var innerEndDate=""
@@ -434,9 +434,9 @@ class HealthStepActivity : BasicActivity<HealthStepFragmentBinding>() {
         setDayPosView()
 
 
-        val list1 = step?.stepListYear?.map { it.sum!! }?.toList() as ArrayList<Int>
+        val list1 = step?.stepListYear?.map { it.sum!! }?.toCollection(ArrayList()) as ArrayList<Int>
 
-        val list3 = step?.stepListYear?.map { it.month!! }?.toList() as ArrayList<String>
+        val list3 = step?.stepListYear?.map { it.month!! }?.toCollection(ArrayList()) as ArrayList<String>
 
         var currentTime = healthDetailDateUtil.day.split("-")
         // Year entries are keyed by "year-month", so the key is built from the first two parts of
@@ -451,7 +451,7 @@ class HealthStepActivity : BasicActivity<HealthStepFragmentBinding>() {
 
         XLog.e("夕："+list1+"|"+list3+"|"+currentTime+"|"+listPosition)
         binding.mCurrentValueTv.text = getFontStly("${list1[listPosition]}")
-        binding.mBarCharView.isDrawRoundRect
+        binding.mBarCharView.isDrawRoundRect()
         binding.mBarCharView.setY(arrayListOf(15000, 10000, 5000, 0)).setData(list1)
             .setOnItemClickListener(object : BarView.OnItemClickListener {
                 override fun onClick(position: Int) {

@@ -53,7 +53,6 @@ class ScanBluetoothActivity : BasicActivity<HealthScanBluetoothActivityBinding>(
             // all others are ignored.
             if (DeviceType.BLOOD_PRESSURE.deviceName == bluetoothLeDevice.device?.name) {
                 binding!!.mScanInfo?.text = "扫描到以下设备，请选择："
-                binding!!.mScanInfo.text = "正在扫描，请稍等..."
                 bluetoothLeDeviceStore?.addDevice(bluetoothLeDevice)
                 bluetoothLeDeviceStore?.also {
                     data.apply {
@@ -102,10 +101,10 @@ class ScanBluetoothActivity : BasicActivity<HealthScanBluetoothActivityBinding>(
                 // opens the result screen.
                 if (currentBluetoothLeDevice?.device?.address ?: "-2" == gatt?.device?.address ?: "-1") {
                     loadingProgress.hideLoading()
-                    val intent = Intent(this@ScanBluetoothActivity,BluetoothResultActivity::class.java)
-                    // The cast selects the Parcelable overload of putExtra.
-                    intent.putExtra("INTENT_PHONE", currentBluetoothLeDevice as Parcelable?)
-                    startActivity(intent)
+                    // No device extra tells the result screen that pairing succeeded; this screen
+                    // closes so the result screen returns to the health page.
+                    startActivity(Intent(this@ScanBluetoothActivity,BluetoothResultActivity::class.java))
+                    finish()
                 }
             }
         }
@@ -113,11 +112,14 @@ class ScanBluetoothActivity : BasicActivity<HealthScanBluetoothActivityBinding>(
         override fun onConnectFailure(exception: BleException) {
             runOnUiThread {
                 if (exception is ConnectException) {
-                    // Same address rule as on success; after a failure the result screen is opened
-                    // without the device extra.
+                    // Same address rule as on success; after a failure the result screen gets the
+                    // device, for its retry.
                     if (currentBluetoothLeDevice?.device?.address ?: "-2" == exception.bluetoothGatt?.device?.address ?: "-1") {
                         loadingProgress.hideLoading()
-                        startActivity(Intent(this@ScanBluetoothActivity,BluetoothResultActivity::class.java))
+                        val intent = Intent(this@ScanBluetoothActivity,BluetoothResultActivity::class.java)
+                        // The cast selects the Parcelable overload of putExtra.
+                        intent.putExtra("INTENT_Bluetooth_Device", currentBluetoothLeDevice as Parcelable?)
+                        startActivity(intent)
                     }
                 }
             }
@@ -147,6 +149,7 @@ class ScanBluetoothActivity : BasicActivity<HealthScanBluetoothActivityBinding>(
         if (!BLE.getInstance().isSupportBle) {
             ToastUtils.showLong("设备不支持蓝牙....")
             finish()
+            return
         }
 
         // While Bluetooth is off no scan starts; the user has to trigger this screen again once it
@@ -212,8 +215,8 @@ class ScanBluetoothActivity : BasicActivity<HealthScanBluetoothActivityBinding>(
 
 
     private fun providerAdapter(list: List<BluetoothLeDevice>): EasyAdapter<BluetoothLeDevice> {
-        return EasyAdapter(R.layout.item_scan_bluetooth_layout, { itemView: View, _: Int, item: BluetoothLeDevice ->
-            itemView.setOnClickListener {
+        return EasyAdapter(R.layout.item_scan_bluetooth_layout, { _: Int, item: BluetoothLeDevice ->
+            setOnClickListener {
                 //点击连接设备并且直接过去
                 Log.e("***","============>setOnClickListener ${item.device?.name}")
                 // Scanning stops first, so the list no longer changes once a device is chosen.

@@ -242,7 +242,7 @@ class WeeklyActivity : BasicActivity<HealthWeeklyFragmentBinding>(){
                     var minItemTime = "周一"
                     // Entries whose max is exactly 0 are dropped before choosing. Entries with a
                     // null max are kept and rank as 0.
-                    val maxHeart = hrrestList?.filter { it.max == null || it.max != 0 }?.minByOrNull { it.max ?: 0 }?.max
+                    val maxHeart = hrrestList?.filter { it.max == null || it.max != 0 }?.maxByOrNull { it.max ?: 0 }?.max
                     val minHeart = hrrestList?.filter { it.min == null || it.min != 0 }?.minByOrNull { it.min ?: 0 }?.min
                     hrrestList?.forEachIndexed { index, item ->
                         if ((item.max ?: 0) == (maxHeart ?: 0)) {
@@ -262,7 +262,7 @@ class WeeklyActivity : BasicActivity<HealthWeeklyFragmentBinding>(){
                     val oxygenList = bloodOxygenList
                     var maxBloodItemTime = "周一"
                     var minBloodItemTime = "周一"
-                    val maxBlood = oxygenList?.filter { it.max == null || it.max != 0 }?.minByOrNull { it.max ?: 0 }?.max
+                    val maxBlood = oxygenList?.filter { it.max == null || it.max != 0 }?.maxByOrNull { it.max ?: 0 }?.max
                     val minBlood = oxygenList?.filter { it.min == null || it.min != 0 }?.minByOrNull { it.min ?: 0 }?.min
                     oxygenList?.forEachIndexed { index, item ->
                         if ((item.max ?: 0) == (maxBlood ?: 0)) {
@@ -284,7 +284,7 @@ class WeeklyActivity : BasicActivity<HealthWeeklyFragmentBinding>(){
                     // Entries whose avg is exactly 0 are dropped. Entries with a null avg are kept
                     // and rank as 0.
                     val maxSsBlood = ssBloodPressList?.filter { it.avg == null || it.avg != 0 }?.maxByOrNull { it.avg ?: 0 }?.avg
-                    val minSsBlood = ssBloodPressList?.filter { it.avg == null || it.avg != 0 }?.maxByOrNull { it.avg ?: 0 }?.avg
+                    val minSsBlood = ssBloodPressList?.filter { it.avg == null || it.avg != 0 }?.minByOrNull { it.avg ?: 0 }?.avg
                     ssBloodPressList?.forEachIndexed { index, item ->
                         if ((item.avg ?: 0) == (maxSsBlood ?: 0)) {
                             maxItemSsBloodTime = mViewModel.getWeekStrByIndex(index)
@@ -298,7 +298,7 @@ class WeeklyActivity : BasicActivity<HealthWeeklyFragmentBinding>(){
                     var maxItemSzBloodTime = "周一"
                     var minItemSzBloodTime = "周一"
                     val maxSzBlood = szBloodPressList?.filter { it.avg == null || it.avg != 0 }?.maxByOrNull { it.avg ?: 0 }?.avg
-                    val minSzBlood = szBloodPressList?.filter { it.avg == null || it.avg != 0 }?.maxByOrNull { it.avg ?: 0 }?.avg
+                    val minSzBlood = szBloodPressList?.filter { it.avg == null || it.avg != 0 }?.minByOrNull { it.avg ?: 0 }?.avg
                     szBloodPressList?.forEachIndexed { index, item ->
                         if ((item.avg ?: 0) == (maxSzBlood ?: 0)) {
                             maxItemSzBloodTime = mViewModel.getWeekStrByIndex(index)
@@ -352,9 +352,9 @@ class WeeklyActivity : BasicActivity<HealthWeeklyFragmentBinding>(){
                     // All four displayed numbers are read from this object's properties rather
                     // than from the local counters.
                     PhoneInterceptResp(
-                            favorite = favorite,
-                            adDaoliu = adDaoliu,
-                            yingxiao = yingxiao,
+                            fraud = adDaoliu,
+                            harass = favorite,
+                            promote = yingxiao,
                             express = express
                     ).apply {
                         binding.mFraudTv.text = "诈骗: ${fraud}个"
@@ -362,8 +362,8 @@ class WeeklyActivity : BasicActivity<HealthWeeklyFragmentBinding>(){
                         // this.express reads the PhoneInterceptResp property. A bare express would
                         // resolve to the local counter declared above, which shadows the
                         // receiver's member.
-                        binding.mExpressTv.text = "推销: ${this.express}个"
-                        binding.mPromoteTv.text = "快递: ${promote}个"
+                        binding.mExpressTv.text = "快递: ${this.express}个"
+                        binding.mPromoteTv.text = "推销: ${promote}个"
                     }
                 }
             }

@@ -48,14 +48,14 @@ class HealthDetailDateUtil {
     /**
      * 获取当天
      */
-    fun getDay(): String {
+    val day: String get() {
         return currentDay
     }
 
     /**
      * 获取当周
      */
-    fun getWeek(): WeeklyDate {
+    val week: WeeklyDate get() {
         getWeekByDay()
         return WeeklyDate(startTime, endTime)
     }
@@ -63,14 +63,14 @@ class HealthDetailDateUtil {
     /**
      * 获取当月
      */
-    fun getMonth(): WeeklyDate {
+    val month_2: WeeklyDate get() {
         return getDateByMonth(year.toInt(), (month.toInt() - 1))
     }
 
     /**
      * 获取前一天
      */
-    fun getPrevDay(): String {
+    val prevDay: String get() {
         val list = currentDay.split("-")
         val day = list[2].toInt()
 
@@ -96,7 +96,7 @@ class HealthDetailDateUtil {
     /**
      * 获取下一天
      */
-    fun getNextDay(): String {
+    val nextDay: String get() {
 
         val list = currentDay.split("-")
         var day = list[2].toInt()
@@ -124,7 +124,7 @@ class HealthDetailDateUtil {
     /**
      * 获取前一周
      */
-    fun getPrevWeek(): WeeklyDate {
+    val prevWeek: WeeklyDate get() {
         // getWeekByDay reloads monthDate and weekPosition from currentDay first, so the index
         // arithmetic below uses the week that holds currentDay.
         getWeekByDay()
@@ -153,7 +153,7 @@ class HealthDetailDateUtil {
     /**
      * 获取下一周
      */
-    fun getNextWeek(): WeeklyDate {
+    val nextWeek: WeeklyDate get() {
         getWeekByDay()
         if (weekPosition == monthDate.size - 1) {
             // 月末换月
@@ -254,7 +254,7 @@ class HealthDetailDateUtil {
     /**
      * 获取上个月
      */
-    fun getPrevMonth(): WeeklyDate {
+    val prevMonth: WeeklyDate get() {
         if (month.toInt() == 1) {
             month = "12"
             year = (year.toInt() - 1).toString()
@@ -270,7 +270,7 @@ class HealthDetailDateUtil {
     /**
      * 获取下个月
      */
-    fun getNextMonth(): WeeklyDate {
+    val nextMonth: WeeklyDate get() {
         if (month.toInt() == 12) {
             month = "1"
             year = (year.toInt() + 1).toString()
@@ -285,7 +285,7 @@ class HealthDetailDateUtil {
     /**
      * 获取上一年
      */
-    fun getPrevYear(): String {
+    val prevYear: String get() {
         year = (year.toInt() - 1).toString()
         // A year move anchors on the 15th of month 6.
         month = "6"
@@ -296,7 +296,7 @@ class HealthDetailDateUtil {
     /**
      * 获取下一年
      */
-    fun getNextYear(): String {
+    val nextYear: String get() {
         year = (year.toInt() + 1).toString()
         month = "6"
         currentDay = year + "-" + monthAddPrefix0(month.toInt()) + "-" + monthAddPrefix0(15)

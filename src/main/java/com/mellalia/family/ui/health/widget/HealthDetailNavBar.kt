@@ -5,11 +5,14 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.mellalia.family.R
-import kotlinx.android.synthetic.main.health_detail_nvg_layout.view.*
+import android.view.LayoutInflater
+import com.mellalia.family.databinding.HealthDetailNvgLayoutBinding
 
 class HealthDetailNavBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ):LinearLayout(context,attrs,defStyleAttr) {
+
+    private lateinit var binding: HealthDetailNvgLayoutBinding
 
     private var mTabSelectedListener: OnTabSelectedListener? = null
 
@@ -23,8 +26,8 @@ class HealthDetailNavBar @JvmOverloads constructor(
     }
 
     private fun initView() {
-        inflate(context,R.layout.health_detail_nvg_layout,this)
-        mDayTv.setOnClickListener {
+        binding = HealthDetailNvgLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+        binding.mDayTv.setOnClickListener {
             // Clicking the tab that is already selected does nothing, so the listener fires only
             // when the tab changes.
             if(mCurrentSelectedPosition==null || mCurrentSelectedPosition!=0){
@@ -32,21 +35,21 @@ class HealthDetailNavBar @JvmOverloads constructor(
                 mTabSelectedListener?.onTabSelected(0)
             }
         }
-        mWeekTv.setOnClickListener {
+        binding.mWeekTv.setOnClickListener {
             if(mCurrentSelectedPosition==null || mCurrentSelectedPosition!=1){
                 refreshUI(1)
                 mTabSelectedListener?.onTabSelected(1)
             }
 
         }
-        mMonthTv.setOnClickListener {
+        binding.mMonthTv.setOnClickListener {
             if(mCurrentSelectedPosition==null || mCurrentSelectedPosition!=2){
                 refreshUI(2)
                 mTabSelectedListener?.onTabSelected(2)
             }
 
         }
-        mYearTv.setOnClickListener {
+        binding.mYearTv.setOnClickListener {
             if(mCurrentSelectedPosition==null || mCurrentSelectedPosition!=3){
                 refreshUI(3)
                 mTabSelectedListener?.onTabSelected(3)
@@ -82,48 +85,48 @@ class HealthDetailNavBar @JvmOverloads constructor(
             // the "_w05" backgrounds and dark text. The day and year tabs use the rounded end
             // shapes.
             0->{
-                mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22)
-                mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
-                mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
-                mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0_w05)
+                binding.mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22)
+                binding.mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
+                binding.mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
+                binding.mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0_w05)
 
-                mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
-                mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                binding.mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
+                binding.mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                binding.mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                binding.mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
             }
             1->{
-                mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22_w05)
-                mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0)
-                mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
-                mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0_w05)
+                binding.mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22_w05)
+                binding.mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0)
+                binding.mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
+                binding.mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0_w05)
 
-                mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
-                mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                binding.mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                binding.mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
+                binding.mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                binding.mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
             }
             2->{
-                mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22_w05)
-                mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
-                mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0)
-                mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0_w05)
+                binding.mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22_w05)
+                binding.mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
+                binding.mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0)
+                binding.mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0_w05)
 
-                mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
-                mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                binding.mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                binding.mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                binding.mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
+                binding.mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
             }
             3->{
-                mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22_w05)
-                mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
-                mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
-                mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0)
+                binding.mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22_w05)
+                binding.mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
+                binding.mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
+                binding.mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0)
 
-                mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
+                binding.mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                binding.mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                binding.mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                binding.mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
             }
 
         }

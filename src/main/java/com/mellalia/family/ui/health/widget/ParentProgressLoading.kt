@@ -25,7 +25,7 @@ class ParentProgressLoading private constructor(context: Context, themeResId: In
     
     init {
         val view = View.inflate(context, R.layout.dialog_parent_progress,null)
-        mLoadingTv = view.findViewById(R.id.mContentTv)
+        mLoadingTv = view.findViewById(R.id.mLoadingTv)
         mLoadingLav = view.findViewById(R.id.mLoadingLav)
         // Starts stopped. Only showLoading plays the animation, and hideLoading stops it again.
         mLoadingLav?.cancelAnimation()

@@ -136,7 +136,7 @@ class WeekNewPickerDialog {
         calendar.firstDayOfWeek = Calendar.MONDAY
         val currentYear = calendar.get(Calendar.YEAR)
         // 动态生成年份数据（前10年 + 当前年）
-        for (year in (currentYear - range)..currentYear) yearData.add("$year年")
+        for (year in (currentYear - range)..currentYear) yearData.add("${year}年")
 
         // 生成月份数据（1-12月）
         for (month in 1..12) monthData.add("$month" + "月")
@@ -157,8 +157,9 @@ class WeekNewPickerDialog {
         // The last entry is always the current year.
         yearIndex = yearData.size - 1
         monthIndex = calendar.get(Calendar.MONTH)
-        // WEEK_OF_MONTH is 1-based and the wheel index is 0-based.
-        weekIndex = calendar.get(Calendar.WEEK_OF_MONTH) - 1
+        // WEEK_OF_MONTH is 1-based and the wheel index is 0-based; a sixth week stays on the last
+        // of the five entries.
+        weekIndex = (calendar.get(Calendar.WEEK_OF_MONTH) - 1).coerceAtMost(weekData.size - 1)
         wvYear.setCurrentIndex(yearIndex)
         wvMonth.setCurrentIndex(monthIndex)
         wvWeek.setCurrentIndex(weekIndex)

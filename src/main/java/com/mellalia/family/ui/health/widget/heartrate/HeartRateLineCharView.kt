@@ -8,7 +8,8 @@ import android.widget.HorizontalScrollView
 
 import com.mellalia.family.R
 import com.mellalia.family.ui.health.widget.TableView
-import kotlinx.android.synthetic.main.layout_line_heart_rate.view.*
+import android.view.LayoutInflater
+import com.mellalia.family.databinding.LayoutLineHeartRateBinding
 
 class HeartRateLineCharView @JvmOverloads constructor(
     context: Context,
@@ -18,15 +19,17 @@ class HeartRateLineCharView @JvmOverloads constructor(
 
     // mLineView, mTableView and mHorizontalScrollView are looked up in this inflated layout, so
     // inflation must happen before any setter runs.
+    private val binding: LayoutLineHeartRateBinding
+
     init {
-        inflate(context, R.layout.layout_line_heart_rate, this)
+        binding = LayoutLineHeartRateBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     /**
      * 设置数据源
      */
     fun setData(maxArray: ArrayList<Int>, minArray: ArrayList<Int>):HeartRateLineCharView {
-        mLineView.setData(maxArray, minArray)
+        binding.mLineView.setData(maxArray, minArray)
         return this
     }
 
@@ -36,7 +39,7 @@ class HeartRateLineCharView @JvmOverloads constructor(
      * @param minColor 低值颜色
      */
     fun setColor(maxColor: Int, minColor: Int):HeartRateLineCharView {
-        mLineView.setColor(maxColor, minColor)
+        binding.mLineView.setColor(maxColor, minColor)
         return this
     }
 
@@ -46,7 +49,7 @@ class HeartRateLineCharView @JvmOverloads constructor(
      * @param minBitmap 低值点图片
      */
     fun setPointBitmap(maxBitmap: Int, minBitmap: Int):HeartRateLineCharView {
-        mLineView.setPointBitmap(maxBitmap, minBitmap)
+        binding.mLineView.setPointBitmap(maxBitmap, minBitmap)
         return this
     }
 
@@ -99,9 +102,9 @@ class HeartRateLineCharView @JvmOverloads constructor(
             }
         // The same list goes to the axis table and the line view so the labels and the plot scale
         // agree. An unknown type gives an empty list.
-        mTableView.setY(yList)
-        mLineView.setY(yList)
-        mLineView.setType(type, lastDate)
+        binding.mTableView.setY(yList)
+        binding.mLineView.setY(yList)
+        binding.mLineView.setType(type, lastDate)
         return this
     }
 
@@ -110,20 +113,20 @@ class HeartRateLineCharView @JvmOverloads constructor(
      * @param position 选中的日期索引
      */
     fun refresh(position: Int = -1):HeartRateLineCharView {
-        mLineView.setPosition(position)
-        mLineView.requestLayout()
+        binding.mLineView.setPosition(position)
+        binding.mLineView.requestLayout()
         // Posted so the scroll runs after the layout pass that requestLayout starts, when the
         // scroll view width and the point x positions reflect the new data.
-        mHorizontalScrollView.post {
+        binding.mHorizontalScrollView.post {
             // -1, the default, means no selection, so jump to the right end.
             if (position == -1) {
-                mHorizontalScrollView.fullScroll(View.FOCUS_RIGHT)
+                binding.mHorizontalScrollView.fullScroll(View.FOCUS_RIGHT)
             } else {
-                val x = mLineView.getXByPosition(position)
+                val x = binding.mLineView.getXByPosition(position)
                 // Centres the selected point, but only when it lies past the first half screen.
                 // With width 1000 and x 1300 the view scrolls to 800; with x 400 it stays put.
-                if (x > mHorizontalScrollView.width / 2)
-                    mHorizontalScrollView.smoothScrollTo(x - mHorizontalScrollView.width / 2, 0)
+                if (x > binding.mHorizontalScrollView.width / 2)
+                    binding.mHorizontalScrollView.smoothScrollTo(x - binding.mHorizontalScrollView.width / 2, 0)
             }
         }
         return this
@@ -134,7 +137,7 @@ class HeartRateLineCharView @JvmOverloads constructor(
      * @param lis 接口
      */
     fun setOnItemClickListener(lis: HeartRateLineView.OnItemClickListener):HeartRateLineCharView {
-        mLineView.setOnItemClickListener(lis)
+        binding.mLineView.setOnItemClickListener(lis)
         return this
     }
 }
