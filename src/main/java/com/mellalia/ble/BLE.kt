@@ -26,6 +26,11 @@ import com.mellalia.ble.exception.InitiatedException
 import com.mellalia.ble.exception.OtherException
 import com.mellalia.ble.model.BluetoothLeDevice
 import com.mellalia.ble.receiver.BLEStateReceiver
+import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import com.orhanobut.hawk.GsonParser
 import com.orhanobut.hawk.Hawk
 
 import java.util.HashMap
@@ -74,7 +79,14 @@ class BLE private constructor() {
             // Only the first call takes effect, and later contexts are ignored. Keeping the
             // application context stops this singleton from holding an Activity.
             if (mContext == null) {
-                Hawk.init(context).build()
+                // Stored devices are written as their address and come back from the adapter; a
+                // BluetoothDevice's own fields are the system's and do not go through Gson.
+                Hawk.init(context).setParser(GsonParser(GsonBuilder().registerTypeHierarchyAdapter(
+                    BluetoothDevice::class.java, object : TypeAdapter<BluetoothDevice>() {
+                        override fun write(out: JsonWriter, value: BluetoothDevice) { out.value(value.address) }
+                        override fun read(reader: JsonReader): BluetoothDevice =
+                            BluetoothAdapter.getDefaultAdapter().getRemoteDevice(reader.nextString())
+                    }.nullSafe()).create())).build()
                 mContext = context.applicationContext
                 mBluetoothManager =
                     mContext?.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
