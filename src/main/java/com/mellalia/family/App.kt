@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
+import android.os.Build
 import android.util.Log
 import androidx.multidex.MultiDex
 import com.mellalia.basiclibrary.XLogConfig
@@ -94,7 +95,12 @@ class App : Application() {
         val filter = IntentFilter()
         // Senders must broadcast exactly this action string or TimerTaskReceiver never fires.
         filter.addAction("con.iwith.family.action.TimerTaskReceiver")
-        registerReceiver(receiver, filter)
+        // From Android 14 (targetSdk 34) a receiver of the app's own broadcasts must say it is not exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(receiver, filter)
+        }
     }
 
 
