@@ -39,7 +39,7 @@ interface GuardService {
      * 获取个人出行保护列表
      */
     @GET("/kinship-api/position/protection")
-    fun getProtection(): LiveData<RespResult<List<OutProEntry>>>
+    fun getProtection(): LiveData<RespResult<MutableList<OutProEntry>>>
 
     /**
      * 进入安全区域
@@ -76,7 +76,7 @@ interface GuardService {
      * 上传守护人（父母） WiFi 指纹
      */
     @POST("/kinship-api/homeGuard/wifi/child/{uid}")
-    suspend fun postWiFiListAsync(@Path("uid") uid: Long, @Body body: MutableList<WiFiBean>): RespResult<Any>
+    suspend fun postWiFiListAsync(@Path("uid") uid: Long, @Body body: List<WiFiBean>): RespResult<Any>
 
 
     /**
@@ -107,7 +107,7 @@ interface GuardService {
      * 获取 居家 保护列表
      */
     @GET("/kinship-api/homeGuard/list")
-    fun getHomeProtection(): LiveData<RespResult<List<HomeProEntry>>>
+    fun getHomeProtection(): LiveData<RespResult<MutableList<HomeProEntry>>>
 
     /**
      * 更新 居家 保护离家状态

@@ -25,13 +25,13 @@ class HomeGuardService : Service() {
      */
     private var type = -1
     private val handler = Handler(Looper.getMainLooper())
+    private var alarmIntent: PendingIntent? = null
 
-    override fun onCreate() {
-        super.onCreate()
-        showNotification()
-
-        initAlarm()
-        WiFiHelper.registerWiFiStateListener {
+    /**
+     * Kept so onDestroy can unregister it; a listener left behind would keep reporting this
+     * instance's plans after the service is gone.
+     */
+    private val wifiStateListener = WiFiHelper.OnWiFiStateListener {
             //监听网络改变
             Log.e("TAG", "--------------------网络变化=${it}")
             // On connect, scan after 2000 ms on the main looper; on disconnect, every guarded plan
@@ -47,6 +47,15 @@ class HomeGuardService : Service() {
             }
         }
 
+    override fun onCreate() {
+        super.onCreate()
+        showNotification()
+
+        initAlarm()
+        // The service may run without MainActivity (restarted by the system or the alarm), so it
+        // makes sure WiFiHelper is set up.
+        WiFiHelper.init(this)
+        WiFiHelper.registerWiFiStateListener(wifiStateListener)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -67,6 +76,8 @@ class HomeGuardService : Service() {
                 scanWiFi()
             }
             TYPE_EXT -> {
+                // The repeating alarm would start the service again after logout.
+                alarmIntent?.let { (getSystemService(ALARM_SERVICE) as AlarmManager).cancel(it) }
                 stopSelf()
             }
         }
@@ -78,6 +89,7 @@ class HomeGuardService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         stopForeground(true)
+        WiFiHelper.unRegisterWiFiStateListener(wifiStateListener)
         // The service restarts itself unless the last command was TYPE_EXT.
         if (type != TYPE_EXT) {
             startService(Intent(this, HomeGuardService::class.java))
@@ -98,8 +110,9 @@ class HomeGuardService : Service() {
                 Intent(HomeGuardService@ this, HomeGuardService::class.java)
                     .putExtra(HomeGuardService.KEY_TYPE, HomeGuardService.TYPE_SCAN)
                     .setClass(HomeGuardService@ this, HomeGuardService::class.java),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
+        alarmIntent = pendingIntent
         val alarm = getSystemService(ALARM_SERVICE) as AlarmManager
         // 定时在某个时间开始执行定时任务
         alarm.setRepeating(

@@ -70,7 +70,7 @@ object NotificationUtil {
         val intent = Intent(context, MainActivity::class.java)
         // If MainActivity is already on top it is reused rather than stacked.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, 0)
+        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         val notification =  NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
         .setSmallIcon(R.mipmap.ic_launcher)
         .setWhen(System.currentTimeMillis())

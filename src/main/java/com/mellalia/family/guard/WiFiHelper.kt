@@ -25,6 +25,9 @@ object WiFiHelper {
     private var scan: Boolean = false
 
     fun init(context: Context) {
+        // Once registered, the receiver and listener sets are kept, so a second init (a new
+        // MainActivity, or the guard service) does not drop the listeners already registered.
+        if (receiver != null) return
         wifiManager =
             context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         stateListeners = CopyOnWriteArraySet()
@@ -33,13 +36,13 @@ object WiFiHelper {
             val filter = IntentFilter()
             filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
             filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
-            context.registerReceiver(this, filter)
+            context.applicationContext.registerReceiver(this, filter)
         }
     }
 
     fun destroy(context: Context) {
         wifiManager = null
-        receiver?.let { context.unregisterReceiver(it) }
+        receiver?.let { context.applicationContext.unregisterReceiver(it) }
         receiver = null
         stateListeners?.clear()
         stateListeners = null
@@ -83,7 +86,7 @@ object WiFiHelper {
         }
         // These checks only log, and the scan is still attempted with Wi-Fi or GPS off.
         if (!isWifiEnabled()) XLog.e("---------------->wifi 未打开，无法搜索")
-        if (!context.checkGPS()) XLog.e("---------------->gps 未打开，无法搜索")
+        if (!checkGPS(context)) XLog.e("---------------->gps 未打开，无法搜索")
 
         // scan stays true only if startScan accepted the request. The receiver clears it when
         // results arrive, and until then repeated calls return at the check above.
@@ -138,7 +141,7 @@ object WiFiHelper {
     }
 
 
-    interface OnWiFiStateListener {
+    fun interface OnWiFiStateListener {
         fun onState(state: Boolean)
     }
 

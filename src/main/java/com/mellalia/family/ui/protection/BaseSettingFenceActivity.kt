@@ -212,6 +212,8 @@ abstract class BaseSettingFenceActivity : BasicActivity<ActivitySetLocationBindi
         if (polygons.isNotEmpty()) {
             polygons.forEach { it.remove() }
             polygons.clear()
+            // The boundary is gone, so the same district may be searched and drawn again.
+            lastKey = null
         }
         val target = LatLng(item.latitude, item.longitude)
         marker.setPosition(target)

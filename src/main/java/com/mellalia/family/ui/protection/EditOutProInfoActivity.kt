@@ -24,6 +24,8 @@ class EditOutProInfoActivity: BasicActivity<ActivityOutProInfoBinding>() {
         fun startUpdate(activity: Activity, outProEntry: OutProEntry) {
             val intent = Intent(activity, EditOutProInfoActivity::class.java)
             intent.putExtra("outPro", outProEntry)
+            // Back to the open edit screen (onNewIntent), closing the map screen above it.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             activity.startActivity(intent)
         }
     }
@@ -132,7 +134,7 @@ class EditOutProInfoActivity: BasicActivity<ActivityOutProInfoBinding>() {
                 2-> "市内守护"
                 else -> {
                     // scope is in metres, shown in kilometres
-                    ((it.scope ?: 0) / 1000.0f).toString().replace(".0", "")+"公里以内"
+                    ((it.scope ?: 0) / 1000.0f).toString().removeSuffix(".0")+"公里以内"
                 }
             }
 

@@ -74,7 +74,7 @@ class HomeProtectionFragment : BasicFragment<FragmentProBinding>() {
     private fun getHomePro() {
         // Each call re-observes and, on success, resets the adapter list and the cached target
         // list; the header finishes as failed otherwise.
-        viewModel.homeProtection.observe(this) { apiResultListBean ->
+        viewModel.getHomeProtection().observe(this) { apiResultListBean ->
             binding.refresh.finishRefresh(apiResultListBean.isSuccessful)
             if (apiResultListBean.isSuccessful) {
                 val entry = apiResultListBean.entry

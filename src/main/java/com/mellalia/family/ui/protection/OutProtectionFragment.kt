@@ -104,7 +104,7 @@ class OutProtectionFragment : BasicFragment<FragmentProBinding>() {
     private fun getOurProList() {
         // The list reloads on resume, on pull-to-refresh, on a "pro_refresh" event and after a
         // toggle, so any of these shows the latest server state.
-        viewModel.getOurProList().observe(this) {
+        viewModel.ourProList.observe(this) {
             // This stops the refresh header on both success and failure, so the spinner never
             // hangs.
             binding.refresh.finishRefresh(it.isSuccessful)

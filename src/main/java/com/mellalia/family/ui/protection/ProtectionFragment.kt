@@ -80,10 +80,10 @@ class ProtectionFragment : BasicFragment<FragmentProtectionBinding>() {
         binding.btnAddProtection.setOnClickListener {
             //添加要守护的家人
             startActivity(Intent(requireContext(), SelectFamilyMemberActivity::class.java).apply {
-                putExtra(KEY_PRO_TYPE, type)
+                putExtra(KEY_PRO_TYPE, this@ProtectionFragment.type)
                 // Only the home type passes p_ids, taken from the cached uid list. If the cache is
                 // null, the extra is null.
-                if (type == PRO_TYPE_HOME) {
+                if (this@ProtectionFragment.type == PRO_TYPE_HOME) {
                     var cacheHomeProUidLiveData = GlobalCache.cacheHomeProUidLiveData
 
                     putExtra("p_ids", cacheHomeProUidLiveData?.toLongArray())

@@ -20,7 +20,7 @@ import com.mellalia.family.ui.protection.bean.PoiSearchItem
  * Drives the location search panel. Call init() before anything else: until then the adapter,
  * header and PoiSearch are null, so the safe calls elsewhere quietly do nothing.
  */
-class SearchViewHelper(val activity: Activity, val searchLocationBinding: ViewSearchLocationBinding, val onPoiSelected: (PoiSearchItem) -> Unit) {
+class SearchViewHelper(val activity: Activity, val searchLocationBinding: ViewSearchLocationBinding, val onPoiSelected: (PoiSearchItem?) -> Unit) {
     fun show(show: Boolean) {
         if (show) {
             searchLocationBinding.searchLayout.visibility = View.VISIBLE
@@ -131,7 +131,7 @@ class SearchViewHelper(val activity: Activity, val searchLocationBinding: ViewSe
         }?.toMutableList() ?: mutableListOf()
         searchCountTv?.text = "共搜索到" + data.size + "条结果"
         // Clear the selection, since old indexes do not match the new list.
-        poiAdapter?.selectIndex = -1
+        poiAdapter?.setSelectIndex(-1)
         poiAdapter?.setNewInstance(data)
         // An empty result with no city code is searched once more within the located city.
         if (data.isEmpty() && reSearch && !TextUtils.isEmpty(locationCityCode)) {

@@ -41,9 +41,9 @@ class SelectFamilyMemberActivity : BasicActivity<ActivitySelectFamilyMemberBindi
         binding.userRv.adapter = mAdapter
 
         showLoading()
-        viewModel.familyMember.observe(this) {
+        viewModel.getFamilyMember().observe(this) {
             hideLoading()
-            if (it.isSuccessful()) {
+            if (it.isSuccessful) {
                 // Only NORMAL members not in p_ids are offered. A missing uid becomes -1, so it is
                 // excluded only if -1 is in p_ids.
                 val data = it.entry?.rows?.filter { it.status == MemberType.NORMAL.value && ls.indexOf(it.user.uid ?: -1L) == -1 }?.toMutableList()
@@ -70,10 +70,10 @@ class SelectFamilyMemberActivity : BasicActivity<ActivitySelectFamilyMemberBindi
             // opens the next setup screen.
             intent.getBooleanExtra("back", false).run {
                 if (this) {
-                    setResult(Activity.RESULT_OK, Intent().putExtra(KEY_MEMBER, mAdapter.selectItemData))
+                    setResult(Activity.RESULT_OK, Intent().putExtra(KEY_MEMBER, mAdapter.getSelectItemData()))
                     finish()
                 } else {
-                    val data = mAdapter.selectItemData ?: return@setOnClickListener
+                    val data = mAdapter.getSelectItemData() ?: return@setOnClickListener
                     // pro_type 1, the default, leads to Wi-Fi setup. Any other value leads to
                     // location setup.
                     if (intent.getIntExtra("pro_type", 1) == 1) {

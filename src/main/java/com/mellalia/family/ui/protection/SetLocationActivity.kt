@@ -76,7 +76,7 @@ class SetLocationActivity : BaseSettingFenceActivity() {
                 }
             // The marker is created before the first location request so a result always has a
             // marker to move.
-            pMarker = map.addMarker(MarkerOptions())
+            setPMarker(getMap().addMarker(MarkerOptions()))
             //加载用户当前位置
             requestParentLocation(mIntentData.member?.user?.uid ?: -1L)
             showLocationView()
@@ -98,18 +98,18 @@ class SetLocationActivity : BaseSettingFenceActivity() {
 
     private fun initHelperView() {
         mSetScopeViewHelper = SetScopeViewHelper(
-            ctx = this,
-            viewBinding = binding.setScopeLayoutRoot,
-            func1 = {
+            activity = this,
+            setScopeBinding = binding.setScopeLayoutRoot,
+            changeLocationClicked = {
                 showLocationView()
             },
-            onAlertLevelChange = {
+            onLevelChanged = {
                 if (it != mLevel) {
                     mLevel = it
                     showMap(1)
                 }
             },
-            onScopeChange = {
+            onScopeChanged = {
                 if (mScope != it) {
                     mScope = it
                     showMap(2)
@@ -118,9 +118,9 @@ class SetLocationActivity : BaseSettingFenceActivity() {
         ).init()
 
         mSearchViewHelper = SearchViewHelper(
-            ctx = this,
-            viewBinding = binding.searchLayout,
-            getData = {
+            activity = this,
+            searchLocationBinding = binding.searchLayout,
+            onPoiSelected = {
                 if (it != null) {
                     mShowPoiSearchItem = it
                     showMap(3)
@@ -137,15 +137,15 @@ class SetLocationActivity : BaseSettingFenceActivity() {
     }
 
     /**
-     * Level 0 draws the custom radius from the scope helper; every other level draws the default
-     * 1000. A negative custom value only shows the error tip and leaves the map unchanged. A value
-     * outside 500..200000 (0.5 to 200 km) is drawn as 1000, e.g. 300 or 250000 shows a 1000
-     * circle.
+     * Level 0 draws the custom radius from the scope helper; levels 1 and 2 draw the default 1000,
+     * which the district (level 1) or city (level 2) boundary replaces once found. A negative
+     * custom value only shows the error tip and leaves the map unchanged. A value outside
+     * 500..200000 (0.5 to 200 km) is drawn as 1000, e.g. 300 or 250000 shows a 1000 circle.
      */
     fun showMap(from: Int) {
         var scope: Int
         if (mLevel == 0) {
-            scope = mSetScopeViewHelper.scope
+            scope = mSetScopeViewHelper.getScope()
             if (scope < 0) {
                 showScopeErrorTip()
                 return
@@ -158,6 +158,7 @@ class SetLocationActivity : BaseSettingFenceActivity() {
             }
         } else if (mShowPoiSearchItem != null) {
             showCircleScope(mShowPoiSearchItem!!.latLonPoint, SCOPE_DEFAULT)
+            showDistrict(if (mLevel == 1) mShowPoiSearchItem!!.adName else mShowPoiSearchItem!!.cityName)
         }
     }
 
@@ -207,22 +208,22 @@ class SetLocationActivity : BaseSettingFenceActivity() {
         // 2000 ms between fixes; each fix replaces the city code and current-position item given
         // to the search helper.
         myLocationStyle.interval(2000) //设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
-        map?.myLocationStyle = myLocationStyle
-        map?.isMyLocationEnabled = true
+        getMap().myLocationStyle = myLocationStyle
+        getMap().isMyLocationEnabled = true
 
         LocationUtil
             .with()
             .startLocation(this, object : LocationUtil.OnLocationListener {
                 override fun onLocation(location: Location) {
-                    mCityCode = location.cityCode
+                    mCityCode = location.getCityCode()
                     mLocation = PoiSearchItem(
-                        location.address,
-                        location.province,
-                        location.city,
-                        location.district,
+                        location.getAddress(),
+                        location.getProvince(),
+                        location.getCity(),
+                        location.getDistrict(),
                         "",
-                        LatLonPoint(location.latitude, location.longitude),
-                        location.address,
+                        LatLonPoint(location.getLatitude(), location.getLongitude()),
+                        location.getAddress(),
                         true
                     )
                     mSearchViewHelper.setLocationInfo(mLocation, mCityCode)
@@ -258,19 +259,19 @@ class SetLocationActivity : BaseSettingFenceActivity() {
                 ErrorTipDialog(this).setContent("请选择守护范围") {}.show()
                 return@OnClickListener
             }
-            mScope = mSetScopeViewHelper.scope
+            mScope = mSetScopeViewHelper.getScope()
             if (mLevel == 0 && (mScope < 500 || mScope > 200000)) {
                 showScopeErrorTip()
                 return@OnClickListener
             }
             val outProBean = OutProBean(
                 level = mLevel,
-                childUid = mIntentData.member!!.user.uid,
+                parentUid = mIntentData.member!!.user.uid,
                 latitude = mShowPoiSearchItem!!.latLonPoint.latitude,
                 longitude = mShowPoiSearchItem!!.latLonPoint.longitude,
                 address = mShowPoiSearchItem!!.title,
                 scope = mScope,
-                addressDesc = "${mShowPoiSearchItem!!.cityName}_${mShowPoiSearchItem!!.adName}"
+                areaName = "${mShowPoiSearchItem!!.cityName}_${mShowPoiSearchItem!!.adName}"
             )
             AddOutProActivity.start(this, outProBean, mIntentData.member!!.name())
         } else { // 编辑
@@ -284,7 +285,7 @@ class SetLocationActivity : BaseSettingFenceActivity() {
      * old scope instead of failing.
      */
     private fun confirmUpdate() {
-        mScope = mSetScopeViewHelper.scope
+        mScope = mSetScopeViewHelper.getScope()
         val entry: OutProEntry = mIntentData.outProEntry!!
         if (mLevel >= 0) entry.level = mLevel
         if (mScope >= 500 && mScope <= 200000) entry.scope = mScope

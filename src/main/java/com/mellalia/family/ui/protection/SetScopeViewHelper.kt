@@ -65,7 +65,7 @@ class SetScopeViewHelper(
                 val m = Integer.parseInt((km * 1000).toInt().toString())
                 // 设置框值
                 setScopeBinding.tvCustomScope.setText(
-                    if (m < 1) (m / 1000f).toString() else (m / 1000f).toString().replace(".0", "")
+                    if (m < 1) (m / 1000f).toString() else (m / 1000f).toString().removeSuffix(".0")
                 )
                 // If the field had focus, clearing it also runs the focus listener, which reports
                 // level 0 and getScope() again.

@@ -93,7 +93,7 @@ class SettingHomeProActivity : BasicActivity<ActivitySettingHomeProBinding>() {
             showLoading()
             viewModel.deleteHomeProtection(homePro?.id ?: -1).observe(this) {
                 hideLoading()
-                if (it.isSuccessful()) {
+                if (it.isSuccessful) {
                     ToastUtil.showShort("删除成功")
                     // Listeners on "home_pro_refresh" reload their data; add and update post the
                     // same event.
@@ -126,7 +126,7 @@ class SettingHomeProActivity : BasicActivity<ActivitySettingHomeProBinding>() {
             homePro?.let {
                 // In edit mode the picked member's uid replaces target, because updateHomePro
                 // sends homePro.target; with no uid the old target stays.
-                it.target = member?.getUser()?.uid ?: (homePro?.target ?: -1)
+                it.target = member?.user?.uid ?: (homePro?.target ?: -1)
             }
             binding.tvProUser.text = member?.name()
         }
@@ -137,12 +137,12 @@ class SettingHomeProActivity : BasicActivity<ActivitySettingHomeProBinding>() {
         viewModel.addHomePro(
             HomePro(
                 binding.tvProScene.text.toString(),
-                member?.getUser()?.uid ?: -1, binding.tvProWifi.text.toString(),
+                member?.user?.uid ?: -1, binding.tvProWifi.text.toString(),
                 binding.proTag.text.toString(), binding.msgSwitch.isChecked, true
             )
         ).observe(this) {
             hideLoading()
-            if (it.isSuccessful()) {
+            if (it.isSuccessful) {
                 ToastUtil.showShort("添加成功")
                 LiveEventBus.get("home_pro_refresh", Boolean::class.java).post(true)
                 startActivity(Intent(this, MainActivity::class.java))
@@ -162,7 +162,7 @@ class SettingHomeProActivity : BasicActivity<ActivitySettingHomeProBinding>() {
             )
         ).observe(this) {
             hideLoading()
-            if (it.isSuccessful()) {
+            if (it.isSuccessful) {
                 ToastUtil.showShort("修改成功")
                 LiveEventBus.get("home_pro_refresh", Boolean::class.java).post(true)
                 startActivity(Intent(this, MainActivity::class.java))

@@ -49,7 +49,7 @@ class SettingWiFiActivity : BasicActivity<ActivitySettingWiFiBinding>() {
             return
         }
         if (WiFiHelper.isWifiEnabled()) {
-            checkAndOpenGPS(context = this) {
+            checkAndOpenGPS {
                 scanWiFi()
             }
         } else {
@@ -166,7 +166,7 @@ class SettingWiFiActivity : BasicActivity<ActivitySettingWiFiBinding>() {
 
     private fun scanWiFi() {
         WiFiHelper.registerScanListener(object : WiFiHelper.OnScanResultListener {
-            override fun onResult(result: List<ScanResult>) {
+            override fun onResult(result: MutableList<ScanResult>) {
                 // The listener removes itself on the first result, so each scan fills the list
                 // once and listeners do not accumulate.
                 WiFiHelper.unRegisterScanListener(this)

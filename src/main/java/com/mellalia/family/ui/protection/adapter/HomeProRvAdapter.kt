@@ -21,6 +21,9 @@ class HomeProRvAdapter(private val switchAction: (HomeProEntry) -> Unit) : BaseQ
         // every other state uses color_666666.
         holder.setTextColor(R.id.tv_pro_status, ContextCompat.getColor(context, if (item.open && !item.leaveFlag) R.color.color_D83A0D else R.color.color_666666))
         
+        // A recycled row still holds the previous item's listener; it is dropped first so setting
+        // the state does not send an update for that item.
+        holder.getView<SwitchCompat>(R.id.pro_switch).setOnCheckedChangeListener(null)
         holder.getView<SwitchCompat>(R.id.pro_switch).isChecked = item.open
         // The listener writes item.open in place before calling back, so the list data matches the
         // switch.

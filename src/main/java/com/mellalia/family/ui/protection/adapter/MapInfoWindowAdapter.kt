@@ -35,13 +35,13 @@ class MapInfoWindowAdapter(val context: Context, private var user: UserInfo? = n
             // 如果member为null，使用默认用户信息
             if (member != null) {
                 avatar?.let { 
-                    loadImageByUrl(it, member?.user)
+                    it.loadImageByUrl(member?.user)
                 }
                 nameTv?.text = member?.name()
             } else {
                 // 设置默认用户信息
                 avatar?.let {
-                    loadImageByUrl(it, user)
+                    it.loadImageByUrl(user)
                 }
                 // Without a member, the avatar is loaded from user, which may be null, and the
                 // name is hidden.

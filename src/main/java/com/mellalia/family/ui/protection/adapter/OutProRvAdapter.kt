@@ -22,6 +22,9 @@ class OutProRvAdapter(private val switchAction: (OutProEntry) -> Unit) : BaseQui
         // The highlight color is used only when protection is open and out is true.
         holder.setTextColor(R.id.tv_pro_status, ContextCompat.getColor(context, if (item.open && item.out) R.color.color_D83A0D else R.color.color_666666))
 
+        // A recycled row still holds the previous item's listener; it is dropped first so setting
+        // the state does not send an update for that item.
+        holder.getView<SwitchCompat>(R.id.pro_switch).setOnCheckedChangeListener(null)
         holder.getView<SwitchCompat>(R.id.pro_switch).isChecked = item.open
         holder.getView<SwitchCompat>(R.id.pro_switch).setOnCheckedChangeListener { compoundButton, b -> 
             item.open = b

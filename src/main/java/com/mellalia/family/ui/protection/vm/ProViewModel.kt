@@ -35,7 +35,7 @@ class ProViewModel constructor(application: Application) : BasicViewModel(applic
     fun delProtection(id: Int): LiveData<RespResult<String>> = mApiService.deleteProtection(id)
 
     //查看安全围栏列表
-    val ourProList: LiveData<RespResult<List<OutProEntry>>> get() = mApiService.getProtection()
+    val ourProList: LiveData<RespResult<MutableList<OutProEntry>>> get() = mApiService.getProtection()
 
     //请求父设备返回当前位置信息
     fun requestParentLocation(pid: Long): LiveData<RespResult<Any>> = mApiService.requestParentLocation(pid)
@@ -53,7 +53,7 @@ class ProViewModel constructor(application: Application) : BasicViewModel(applic
     fun updateHomePro(req: HomePro): LiveData<RespResult<Any>> = mApiService.updateHomeProtection(req)
 
     //获取当前家庭下的保护列表
-    fun getHomeProtection(): LiveData<RespResult<List<HomeProEntry>>> = mApiService.getHomeProtection()
+    fun getHomeProtection(): LiveData<RespResult<MutableList<HomeProEntry>>> = mApiService.getHomeProtection()
 
     //删除家居保护
     fun deleteHomeProtection(id: Int): LiveData<RespResult<Any>> = mApiService.deleteHomeProtection(id)

@@ -1,0 +1,16 @@
+/* Stand-in for AMap's BitmapDescriptor (com.amap.api:3dmap; see maps.MapView): a marker's image. */
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}
