@@ -6,6 +6,7 @@ import org.robolectric.Shadows.shadowOf
 import android.app.Application
 import backend.Backend
 import com.google.gson.Gson
+import com.mellalia.basiclibrary.XLogConfig
 import com.mellalia.basiclibrary.api.resp.LoginResp
 import com.mellalia.basiclibrary.constant.ApiUrl
 import com.mellalia.basiclibrary.constant.AppConst
@@ -36,6 +37,7 @@ object TestEnv {
         if (AppConst.application !== app) {
             MMKV.initialize(app)
             AppConst.init(app)
+            XLogConfig.init()
         }
         return app
     }
