@@ -64,10 +64,8 @@ class HomeGuardServiceTest {
 
     @Test
     fun logoutStopsTheGuardAndItsAlarm() {
-        ProtectionFixture.family(parentSignedIn = true)
         val app = TestEnv.start()
-        inRange("NeighbourWiFi")
-        val service = start(HomeGuardService.TYPE_HOME)
+        val service = Robolectric.buildService(HomeGuardService::class.java).create()
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         assertEquals(1, alarms.scheduledAlarms.size)
         service.withIntent(Intent().putExtra(HomeGuardService.KEY_TYPE, HomeGuardService.TYPE_EXT)).startCommand(0, 2)

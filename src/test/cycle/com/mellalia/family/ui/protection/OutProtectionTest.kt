@@ -3,6 +3,8 @@ package com.mellalia.family.ui.protection
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.LatLng
@@ -15,6 +17,7 @@ import com.mellalia.family.ui.protection.ProtectionFixture.call
 import com.mellalia.family.ui.protection.ProtectionFixture.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -136,6 +139,25 @@ class OutProtectionTest {
         val marker = map.markers.first()
         assertEquals(LatLng(39.918058, 116.397026), marker.position)
         assertTrue(marker.isInfoWindowShown)
+    }
+
+    @Test
+    fun outdoorListShowsEachPlaceAndItsSwitchTurnsItOff() {
+        TestEnv.start()
+        val f = ProtectionFixture.family()
+        call("POST", "kinship-api/position/protection", f.child.login, mapOf("level" to 2, "parentUid" to f.parent.uid,
+            "latitude" to 39.908692, "longitude" to 116.397477, "address" to "天安门", "areaName" to "北京市_东城区"))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, OutProtectionFragment.newInstance()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.pro_rv)
+        awaitUi { texts(list).takeIf { "守护位置：天安门" in it } }
+        assertTrue(texts(list).containsAll(listOf("地点1", "妈妈", "守护范围内")))
+        list.findViewById<SwitchCompat>(R.id.pro_switch).performClick()
+        awaitUi { texts(list).takeIf { "守护未开启" in it } }
+        assertFalse(ProtectionFixture.outPlans(f).single().open)
+        // a tap opens the details
+        list.getChildAt(0).performClick()
+        assertEquals(DetailsProActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 
     @Test
