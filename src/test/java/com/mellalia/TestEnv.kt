@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.mellalia.basiclibrary.api.resp.LoginResp
 import com.mellalia.basiclibrary.constant.ApiUrl
 import com.mellalia.basiclibrary.constant.AppConst
+import com.mellalia.basiclibrary.XLogConfig
 import com.mellalia.basiclibrary.net.client.RespResult
 import com.mellalia.basiclibrary.util.AccountUtil
 import com.google.gson.reflect.TypeToken
@@ -20,7 +21,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Test support: the replacement backend on 127.0.0.1 (one per test JVM) with the app's base URL setting
- * pointed at it, the app-wide init that App.onCreate does, and a sign-in for setting up a test.
+ * pointed at it, the app-wide init that App.onCreate does (MMKV, AppConst, XLog), and a sign-in for setting up a test.
  */
 object TestEnv {
     val backend: Backend by lazy {
@@ -36,6 +37,7 @@ object TestEnv {
         if (AppConst.application !== app) {
             MMKV.initialize(app)
             AppConst.init(app)
+            XLogConfig.init()
         }
         return app
     }

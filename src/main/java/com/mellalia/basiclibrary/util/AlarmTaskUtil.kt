@@ -61,6 +61,7 @@ object AlarmTaskUtil {
     fun addPing(nextTime: Long, hasNext: Boolean) {
         val application = AppConst.application ?: return
         val intent = Intent("con.iwith.family.action.TimerTaskReceiver")
+        intent.setPackage(application.packageName)
         intent.putExtra("code", DATA_CODE_PING)
         intent.putExtra("hasNext", hasNext)
         addAlarmElapsed(

@@ -102,6 +102,7 @@ class SelectView @JvmOverloads constructor(context: Context,
         val data = rvAdapter?.getData()
         if (data != null) {
             data.forEach { it.isSelect = false }
+            rvAdapter?.multiSelects?.clear()
             rvAdapter?.notifyItemRangeChanged(0, data.size)
         }
     }
@@ -112,6 +113,7 @@ class SelectView @JvmOverloads constructor(context: Context,
         // The position must lie within the data, or the lookup throws.
         if (data != null && data[position].isSelect) {
             data[position].isSelect = false
+            rvAdapter?.multiSelects?.remove(data[position])
             rvAdapter?.notifyItemChanged(position)
         }
     }
@@ -129,7 +131,7 @@ class SelectView @JvmOverloads constructor(context: Context,
          */
         private var singleSelectIndex = -1
         private var data:List<Wrapper>
-        private var multiSelects:MutableList<Wrapper>
+        var multiSelects:MutableList<Wrapper>
         private var selectAction:((Int, String)->Unit)? = null
         private var mType:Int
         init {
@@ -202,7 +204,7 @@ class SelectView @JvmOverloads constructor(context: Context,
             // New wrappers replace the old ones, so every earlier selection is dropped.
             this.data = data.map {Wrapper(it)}
             this.multiSelects.clear()
-            notifyItemRangeChanged(0, data.size)
+            notifyDataSetChanged()
         }
         fun setSingleSelectItem(key:String) {
             if (mType == 1) {
@@ -221,6 +223,7 @@ class SelectView @JvmOverloads constructor(context: Context,
             }
             singleSelectIndex = index
             data[index].isSelect = true
+            if (mType == 2 && !multiSelects.contains(data[index])) multiSelects.add(data[index])
             notifyItemChanged(index)
         }
 

@@ -213,11 +213,7 @@ fun sortRemind(data: MutableList<RemindItemResp>) {
                     o1Diff in 0..(60 * 60 * 1000) && o2Diff !in 0..(60 * 60 * 1000) -> -1
                     o1Diff !in 0..(60 * 60 * 1000) && o2Diff in 0..(60 * 60 * 1000) -> 1
                     else -> {
-                        if (o1.nextRingTime > o2.nextRingTime) {
-                            1
-                        } else {
-                            -1
-                        }
+                        compareValues(o1.nextRingTime, o2.nextRingTime)
                     }
                 }
             }
@@ -229,11 +225,7 @@ fun sortRemind(data: MutableList<RemindItemResp>) {
             }
             else -> {
                 //都关闭再比较时间
-                if (o1.nextRingTime > o2.nextRingTime) {
-                    1
-                } else {
-                    -1
-                }
+                compareValues(o1.nextRingTime, o2.nextRingTime)
             }
         }
     }

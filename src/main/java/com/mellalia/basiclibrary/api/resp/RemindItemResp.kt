@@ -101,7 +101,7 @@ data class RemindItemResp(
                 i = 0
                 while (i<currentDayOfWeek) {
                     if (daysCharArray[i]=='1') {
-                        calendar[Calendar.DAY_OF_MONTH] += (7-currentDayOfWeek+i+1)
+                        calendar[Calendar.DAY_OF_MONTH] += (7-currentDayOfWeek+i)
                         return@run "${calendar[Calendar.YEAR]}-${calendar[Calendar.MONTH] + 1}-${calendar[Calendar.DAY_OF_MONTH]} $time"
                     }
                     i++

@@ -277,11 +277,8 @@ class LunarDatePickerDialog(
 
         // 年份数据
         for (i in curYear..maxYear) {
-            val calendar = Calendar.getInstance()
-            // Each label is built from the lunar date of January 1 of year i.
-            calendar[i, 0, 1, 0, 0] = 0
-            val date: Date = calendar.time
-            val yearInGanZhi = Lunar(date).yearInGanZhi
+            // Each label names lunar year i, e.g. "2025(乙巳年)".
+            val yearInGanZhi = LunarYear.fromYear(i).ganZhi
             val s = "$i(${yearInGanZhi}年)"
             yearDataLunar.add(s)
         }
@@ -297,7 +294,7 @@ class LunarDatePickerDialog(
         for (month in lunarMonths) {
             // abs() is needed because leap months carry a negative number. The leap prefix comes
             // from isLeap instead.
-            val m = (if (month.isLeap) "润" else "") + LunarUtil.MONTH[abs(month.month)] + "月"
+            val m = (if (month.isLeap) "闰" else "") + LunarUtil.MONTH[abs(month.month)] + "月"
             monthDataLunar.add(m)
         }
 
@@ -373,7 +370,7 @@ class LunarDatePickerDialog(
 
             monthDataLunar.clear()
             for (m in lunarMonths) {
-                val str = (if (m.isLeap) "润" else "") + LunarUtil.MONTH[abs(m.month)] + "月"
+                val str = (if (m.isLeap) "闰" else "") + LunarUtil.MONTH[abs(m.month)] + "月"
                 monthDataLunar.add(str)
             }
             wvMonthLunar.entries = monthDataLunar

@@ -205,7 +205,7 @@ class RemindAddActivity : BasicActivity<ActivityRemindAddBinding>(), View.OnClic
                 // For a non-parent account the target is chosen automatically only when exactly
                 // one member has userType 1. Otherwise the user must pick one, and submit refuses
                 // an empty list.
-                val members = GlobalCache.getCacheMembers()?.filter { it.user.userType == 1 }
+                val members = GlobalCache.cacheMembers?.filter { it.user.userType == 1 }
                 if (members?.size == 1) {
                     mRemindUids.add(members[0].user.uid ?: -1L)
                     binding.tvRemindTarget.text = if (members[0].relation.isNullOrBlank()) members[0].name() else members[0].relation
@@ -480,14 +480,14 @@ class RemindAddActivity : BasicActivity<ActivityRemindAddBinding>(), View.OnClic
                     showErrorTip("请选择日期")
                     return
                 }
-                @SuppressLint("SimpleDateFormat") val dateOfYMD: Date = DateUtils.getDateOfYMD(mDate)
+                @SuppressLint("SimpleDateFormat") val dateOfYMD: Date? = DateUtils.getDateOfYMD(mDate)
                 if (mRemindUids.isEmpty()) {
                     showErrorTip("请选择提醒对象")
                     return
                 }
                 RemindRuleDialog(dateOfYMD, mRemindUids[0].toString()) { onRemindRuleResult(it) }.show(supportFragmentManager, "remindRule")
             }
-            R.id.tvDefaultWish -> binding.edtRemindContent.setText(getRemindRandomTip())
+            R.id.tvDefaultWish -> if (tipList.isNotEmpty()) binding.edtRemindContent.setText(getRemindRandomTip())
             else -> {
             }
         }
@@ -621,7 +621,7 @@ class RemindAddActivity : BasicActivity<ActivityRemindAddBinding>(), View.OnClic
         // Every successful add, update, delete or switch refreshes the list and re-syncs reminders
         // to the calendar.
         EventBus.getDefault().post(RefreshRemindListEvent(true))
-        CalendarReminderSyncHelper.getIns().startSyncReminds()
+        CalendarReminderSyncHelper.ins.startSyncReminds()
     }
 
     override fun openEventBus(): Boolean {

@@ -33,6 +33,7 @@ class RemindBuiltInHorizontalAdapter :
 
     override fun convert(holder: BaseViewHolder, item: ReminderBuiltInEntry) {
         val container = holder.getView<LinearLayout>(R.id.lReminderContainer)
+        container.removeAllViews()
         for (i in item.list) {
             val itemView = LayoutInflater.from(context).inflate(
                 R.layout.adapter_reminder_built_in_item_horizontal, null, false

@@ -139,14 +139,13 @@ class RemindFragment : BasicFragment<RemindFragmentBinding>() {
             refreshData()
         }
 
-        mDataListAdapter?.setOnItemClickListener(
-            BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        mDataListAdapter?.setOnItemClickListener { adapter, view, position ->
                 if (mDataListAdapter?.data.orEmpty()
                         .isEmpty()
                 )
-                    return@OnItemClickListener
+                    return@setOnItemClickListener
                 val item = mDataListAdapter!!.getItemOrNull(position)
-                    ?: return@OnItemClickListener
+                    ?: return@setOnItemClickListener
                 RemindAddActivity.startUpdate(
                     requireActivity(),
                     UpdateRemindReq(
@@ -154,14 +153,13 @@ class RemindFragment : BasicFragment<RemindFragmentBinding>() {
                         remindUid = item.remindUid.toString(),
                         remindTime = item.remindTime.toString(),
                         content = item.content.toString(),
-                        remarkName = item.remarkName,
+                        remindName = item.remarkName,
                         days = item.days,
                         contentRemark = item.contentRemark,
                         open = item.open
                     )
                 )
             }
-        )
 
 
         //删除开关切换
@@ -249,7 +247,7 @@ class RemindFragment : BasicFragment<RemindFragmentBinding>() {
             .observe(this) { result ->
                 binding.refreshLayout.finishRefresh()
                 if (result.isSuccessful) {
-                    val rows = result.entry?.rows ?: ArrayList()
+                    val rows = result.entry?.rows?.toMutableList() ?: mutableListOf()
                     // The panel choice uses the row count before sorting. An empty or missing
                     // result counts as no data.
                     dealWithList(rows.isNotEmpty())
@@ -267,7 +265,7 @@ class RemindFragment : BasicFragment<RemindFragmentBinding>() {
         mRefreshFooter?.let {
             // The footer stays blank when there are no rows; otherwise it always says there is no
             // more data.
-            it.contentText = (if (data.isEmpty()) "" else "没有更多数据了")
+            it.setContentText(if (data.isEmpty()) "" else "没有更多数据了")
         }
         mAdapter?.setNewInstance(data as MutableList<RemindItemResp>?)
 
@@ -277,10 +275,9 @@ class RemindFragment : BasicFragment<RemindFragmentBinding>() {
         mRemindBuiltInGridAdapter = RemindBuiltInGridAdapter().apply {
             setNewInstance(getReminderBuiltInVDate())
         }
-        mRemindBuiltInGridAdapter?.setOnItemChildClickListener(
-            BaseQuickAdapter.OnItemChildClickListener { _, _, position ->
+        mRemindBuiltInGridAdapter?.setOnItemChildClickListener { _, _, position ->
                 val item = mRemindBuiltInGridAdapter?.getItemOrNull(position)
-                    ?: return@OnItemChildClickListener
+                    ?: return@setOnItemChildClickListener
                 RemindAddActivity.startAdd(
                     requireActivity(),
                     !(item.type != null && item.type == 1),
@@ -289,7 +286,6 @@ class RemindFragment : BasicFragment<RemindFragmentBinding>() {
                     item.id
                 )
             }
-        )
         binding.rvGridview.setAdapter(mRemindBuiltInGridAdapter)
     }
 

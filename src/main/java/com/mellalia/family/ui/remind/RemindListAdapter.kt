@@ -105,7 +105,7 @@ class RemindListAdapter : BaseQuickAdapter<RemindItemResp, BaseViewHolder>(
             }
         }
         if (!TextUtils.isEmpty(item.remarkName)) {
-            userName = item.remarkName
+            userName = item.remarkName!!
         }
         return userName
     }

@@ -77,7 +77,7 @@ class RemindRuleDialog(
                 // selected. For example, 每周一 gives "0100000", 每天 gives "1111111" and 仅一次 gives
                 // "0000000".
                 val days = arrayOf("0", "0", "0", "0", "0", "0", "0")
-                when (binding.ssRepeat.singleSelectItemData) {
+                when (binding.ssRepeat.getSingleSelectItemData()) {
                     "每周日" -> days[0] = "1"
                     "每周一" -> days[1] = "1"
                     "每周二" -> days[2] = "1"
@@ -102,7 +102,7 @@ class RemindRuleDialog(
                 }
                 block?.invoke(sb.toString())
             } else {
-                val selects = binding.ssRepeat.multiSelectItemData
+                val selects = binding.ssRepeat.getMultiSelectItemData()
                 val days = arrayOf("0", "0", "0", "0", "0", "0", "0")
                 // An empty or null selection leaves every flag 0, which is the same string as 仅一次.
                 if (selects != null && selects.isNotEmpty()) {
@@ -142,7 +142,7 @@ class RemindRuleDialog(
         // 每天 and 仅一次 clear every other choice and stand alone. Picking any position from 0 to 6
         // unselects positions 7 and 8.
         binding.ssRepeat.setSelectedListener { int, str ->
-            val selectStr = binding.ssRepeat.data[int] as String
+            val selectStr = binding.ssRepeat.getData()[int]
             when (selectStr) {
                 "每天" -> {
                     binding.ssRepeat.resetStatus()

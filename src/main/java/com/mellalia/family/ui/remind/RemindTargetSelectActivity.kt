@@ -58,14 +58,14 @@ class RemindTargetSelectActivity : BasicActivity<ActivityRemindTargetSelectBindi
                 if (hasPermission) {
                     // getSelectItem returns the adapter's reused list, and the next call to it
                     // clears and refills that list.
-                    val event = RemindTargetEvent().apply { setData(mAdapter?.getSelectItem()) }
+                    val event = RemindTargetEvent().apply { data = mAdapter?.getSelectItem() ?: emptyList() }
                     EventBus.getDefault().post(event)
                     finish()
                 } else {
                     ToastUtil.showShort("没有日历权限，不能给自己设置提醒")
                 }
             } else {
-                val event = RemindTargetEvent().apply { setData(mAdapter?.getSelectItem()) }
+                val event = RemindTargetEvent().apply { data = mAdapter?.getSelectItem() ?: emptyList() }
                 EventBus.getDefault().post(event)
                 finish()
             }
@@ -77,7 +77,7 @@ class RemindTargetSelectActivity : BasicActivity<ActivityRemindTargetSelectBindi
             if (it.isSuccessful) {
                 // A null entry becomes an empty list, so the self row is still added. The server
                 // list is changed in place.
-                val list = it.entry ?: mutableListOf()
+                val list = it.entry?.toMutableList() ?: mutableListOf()
 
                 // 添加自己
                 list.add(

@@ -40,11 +40,11 @@ class RemindTargetSelectAdapter(
         // If the item carries no user, the cached member with the same uid is used, and it may
         // still be null.
         val user = item.user
-            ?: GlobalCache.getCacheMembers()?.firstOrNull { it.user.uid == item.uid }?.user
+            ?: GlobalCache.cacheMembers?.firstOrNull { it.user.uid == item.uid }?.user
 
         ivAvatar.roundedCorners(headPic, 5, user)
 
-        holder.setText(R.id.tvNickName, "${item.defaultName()}\n${item.mRelation}")
+        holder.setText(R.id.tvNickName, "${item.defaultName()}\n${item.getMRelation()}")
 
         val checkStatus = holder.getView<ImageView>(R.id.ivCheckStatus)
         if (item.isChecked) {

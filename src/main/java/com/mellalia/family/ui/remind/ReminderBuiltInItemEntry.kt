@@ -10,5 +10,7 @@ data class ReminderBuiltInItemEntry(
     @DrawableRes val icon: Int,
     val tip: String,
     val type: Int? = 0,           // 0：具体机制；1：自定义输入；
-    val tipType: Int? = null                // 0: 今天；1：自定义日期
+    val tipType: Int? = null,                // 0: 今天；1：自定义日期
+    val state: Int = 0,
+    val colorState: Int = 0
 )

@@ -12,7 +12,7 @@ import android.provider.CalendarContract
 import android.text.TextUtils
 import android.util.Log
 import com.elvishew.xlog.XLog
-import com.mellalia.family.App
+import com.mellalia.basiclibrary.constant.AppConst
 import java.util.TimeZone
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
@@ -190,7 +190,7 @@ class CalendarReminderHelper private constructor() {
             .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, CALENDAR_ACCOUNT_NAME)
             .appendQueryParameter(
                 CalendarContract.Calendars.ACCOUNT_TYPE,
-                "calendar_location"
+                CalendarContract.ACCOUNT_TYPE_LOCAL
             )
             .build()
 
@@ -770,7 +770,7 @@ class CalendarReminderHelper private constructor() {
         // Below API 23 calendar permissions are granted at install, so the check always passes
         // there.
         return if (Build.VERSION.SDK_INT >= 23) {
-            App.ins.applicationContext.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
+            AppConst.application!!.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
         } else {
             true
         }

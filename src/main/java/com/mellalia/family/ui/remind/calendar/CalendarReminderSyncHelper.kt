@@ -11,11 +11,11 @@ import com.elvishew.xlog.XLog
 import com.google.gson.Gson
 import com.mellalia.basiclibrary.api.resp.RemindItemResp
 import com.mellalia.basiclibrary.api.resp.RemindListResp
+import com.mellalia.basiclibrary.constant.AppConst
 import com.mellalia.basiclibrary.constant.BasicDataHelper
 import com.mellalia.basiclibrary.net.client.ApiClient
 import com.mellalia.basiclibrary.util.AccountUtil
 import com.mellalia.basiclibrary.util.DateUtils
-import com.mellalia.family.App
 import com.mellalia.family.api.RemindsService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -63,8 +63,8 @@ class CalendarReminderSyncHelper private constructor() {
         // calendar permissions are required, or nothing is synced.
         if (!BasicDataHelper.isX1Phone()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (App.ins.applicationContext.checkSelfPermission(Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED
-                    || App.ins.applicationContext.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+                if (AppConst.application!!.checkSelfPermission(Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED
+                    || AppConst.application!!.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                     XLog.e("--->同步日历提醒】没有权限...")
                     return
                 }
@@ -87,9 +87,13 @@ class CalendarReminderSyncHelper private constructor() {
                 log("不是提醒当前用户，继续{当前用户：${AccountUtil.getUid()}，提醒用户对象：${resp.remindUid}}")
                 continue
             }
-            // A null remindTime throws here. RxJava sends it to the subscribe error handler, so
-            // the whole batch is dropped.
-            val date = DateUtils.getDate(resp.remindTime!!)
+            // A reminder without a readable remindTime is skipped; the others are still synced.
+            val date = try {
+                DateUtils.getDate(resp.remindTime!!)
+            } catch (e: Exception) {
+                log("提醒时间错误：${resp.remindTime}")
+                continue
+            }
             // Start and end are the same instant and the event is all-day. days is turned into a
             // recurrence rule here, but the X1 path passes it through raw.
             val event = CalendarEvent(
@@ -107,15 +111,13 @@ class CalendarReminderSyncHelper private constructor() {
             event.isOpen = resp.open == 1
             list.add(event)
         }
-        CalendarReminderHelper.ins.syncCalendarReminds(App.ins.applicationContext, list)
+        CalendarReminderHelper.ins.syncCalendarReminds(AppConst.application!!, list)
     }
 
     /**
      * 同步到X1系统日历的实现，整个列表以JSON写入日历的ContentProvider
      */
     private fun syncCalendarOfX1Core(data: List<RemindItemResp>) {
-        // An empty list writes nothing on X1, while the common path still passes an empty list on.
-        if (data.isEmpty()) return
         if (!BasicDataHelper.isX1Phone()) return
         val list = ArrayList<CalendarEvent>()
         for (resp in data) {
@@ -123,7 +125,12 @@ class CalendarReminderSyncHelper private constructor() {
                 log("不是提醒当前用户，继续{当前用户：${AccountUtil.getUid()}，提醒用户对象：${resp.remindUid}}")
                 continue
             }
-            val date = DateUtils.getDate(resp.remindTime!!)
+            val date = try {
+                DateUtils.getDate(resp.remindTime!!)
+            } catch (e: Exception) {
+                log("提醒时间错误：${resp.remindTime}")
+                continue
+            }
             val event = CalendarEvent(
                 name = resp.content,
                 address = "",
@@ -141,7 +148,7 @@ class CalendarReminderSyncHelper private constructor() {
         // Serialization or provider failures are only printed, never rethrown.
         try {
             val json = Gson().toJson(list)
-            App.ins.applicationContext?.contentResolver?.run {
+            AppConst.application?.contentResolver?.run {
                 // The whole list goes as one JSON value under dataJsonOfCalendar.
                 val uri = Uri.parse("content://com.mellalia.calendar.provider")
                 val values = ContentValues()

@@ -2,6 +2,21 @@ package com.mellalia.family.ui.remind.calendar
 
 import android.text.TextUtils
 
+/**
+ * 日历事件的固定重复规则（RRULE）。REPEAT_CYCLE_* 是前缀，后面接星期或日期和截止时间
+ */
+object ReminderRule {
+    const val REPEAT_WEEKLY_BY_MO = "FREQ=WEEKLY;INTERVAL=1;BYDAY=MO"
+    const val REPEAT_WEEKLY_BY_TU = "FREQ=WEEKLY;INTERVAL=1;BYDAY=TU"
+    const val REPEAT_WEEKLY_BY_WE = "FREQ=WEEKLY;INTERVAL=1;BYDAY=WE"
+    const val REPEAT_WEEKLY_BY_TH = "FREQ=WEEKLY;INTERVAL=1;BYDAY=TH"
+    const val REPEAT_WEEKLY_BY_FR = "FREQ=WEEKLY;INTERVAL=1;BYDAY=FR"
+    const val REPEAT_WEEKLY_BY_SA = "FREQ=WEEKLY;INTERVAL=1;BYDAY=SA"
+    const val REPEAT_WEEKLY_BY_SU = "FREQ=WEEKLY;INTERVAL=1;BYDAY=SU"
+    const val REPEAT_CYCLE_WEEKLY = "FREQ=WEEKLY;INTERVAL=1;BYDAY="
+    const val REPEAT_CYCLE_MONTHLY = "FREQ=MONTHLY;INTERVAL=1;BYMONTHDAY="
+}
+
 fun generateCustomRule(rule: String): String {
     var mRule = ""
     if (!TextUtils.isEmpty(rule) && rule.length <= 7) {
@@ -41,6 +56,12 @@ fun main() {
     val array = "111111".toCharArray()
     println(array)
 }
+
+/**
+ * 重复规则的文字，同 getRuleText(rule)
+ */
+@JvmName("ruleTextOf")
+fun String.getRuleText(): String = getRuleText(this)
 
 fun getRuleText(rule: String): String {
     if (TextUtils.isEmpty(rule)) { //1周都没选择
