@@ -23,7 +23,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Test support: the replacement backend on 127.0.0.1 (one per test JVM) with the app's base URL setting
- * pointed at it, the app-wide init that App.onCreate does, and a sign-in for setting up a test.
+ * pointed at it, the app-wide init that App.onCreate does (MMKV, AppConst, XLog), and a sign-in for setting up a test.
  */
 object TestEnv {
     val backend: Backend by lazy {
