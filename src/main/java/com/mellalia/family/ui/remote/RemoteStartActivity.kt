@@ -398,7 +398,7 @@ class RemoteStartActivity : BasicActivity<ViewBinding>() {
 
     fun start(remoteUserInfo: GetUserTypeByUidRep) {
         val headPhoto = mMember!!.user.headPhoto
-        val remarkName = mMember!!.remarkNameBOrMyName
+        val remarkName = mMember!!.getRemarkNameBOrMyName()
         val des =
             mMember!!.name() + if (TextUtils.isEmpty(mMember!!.relation)) "" else "\n(${mMember!!.relation})"
 

@@ -61,7 +61,7 @@ class DeskopOfflineActivity : Activity() {
         findViewById<ImageButton>(R.id.btn_call).setOnClickListener {
             // When dialing fails the screen stays open and a toast asks the user to check the
             // phone permission.
-            if (_callPhone(this, mPhone ?: "")) {
+            if (_callPhone(mPhone ?: "")) {
                 finish()
             } else {
                 Toast.makeText(this, "拨号失败，请先检查是否有电话权限", Toast.LENGTH_SHORT).show()
@@ -77,7 +77,7 @@ class DeskopOfflineActivity : Activity() {
                 it.avatar.name ?: "",
                 it.avatar.path ?: "",
                 it.token ?: "",
-                it.avatar.defaultImageType._getDefaultImage()
+                _getDefaultImage(it.avatar.defaultImageType)
             )
         }
     }
