@@ -18,13 +18,13 @@ import com.mellalia.basiclibrary.ext.dp2px
 import com.mellalia.basiclibrary.util.AccountUtil
 import com.mellalia.basiclibrary.widget.DivideItemDecoration
 import com.mellalia.family.R
-import com.mellalia.family.databinding.FragmentFamilyMemberBinding
+import com.mellalia.family.databinding.FragmentRemoteAssistanceBinding
 import com.mellalia.family.ui.home.adapter.RemoteAssistanceRvAdapter
 import com.mellalia.family.ui.home.vm.FamilyViewModel
 import com.mellalia.family.ui.remote.RemoteStartActivity
 import com.scwang.smart.refresh.header.ClassicsHeader
 
-class RemoteAssistanceFragment : BasicFragment<FragmentFamilyMemberBinding>(),
+class RemoteAssistanceFragment : BasicFragment<FragmentRemoteAssistanceBinding>(),
     OnA2aRecordChangeListener {
     private var inited = false
     private lateinit var mAdapter: RemoteAssistanceRvAdapter
@@ -38,8 +38,8 @@ class RemoteAssistanceFragment : BasicFragment<FragmentFamilyMemberBinding>(),
         A2aRecordCache.getInstance().setOnA2aRecordChangeListener(this)
     }
 
-    override fun bindingView(): FragmentFamilyMemberBinding =
-        FragmentFamilyMemberBinding.inflate(layoutInflater)
+    override fun bindingView(): FragmentRemoteAssistanceBinding =
+        FragmentRemoteAssistanceBinding.inflate(layoutInflater)
 
     companion object {
         fun newInstance(): RemoteAssistanceFragment {
