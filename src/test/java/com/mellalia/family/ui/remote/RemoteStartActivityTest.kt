@@ -81,6 +81,13 @@ class RemoteStartActivityTest {
         TestEnv.await { offer.findViewById<View>(R.id.dv_display).takeIf { it.visibility == View.VISIBLE } }
         assertTrue(A2ASDKDecorator.getInstance().desktopService.isInService)
 
+        // 更多 -> 启用语音 opens a voice call with the parent's phone
+        offer.findViewById<View>(R.id.mMoreBt).performClick()
+        val more = shadowOf(app).latestPopupWindow.contentView
+        assertEquals("启用语音", more.findViewById<TextView>(R.id.mVoiceTopTv).text.toString())
+        more.findViewById<View>(R.id.mVoiceLayout).performClick()
+        assertTrue(A2ASDKDecorator.getInstance().voipService.isStart)
+
         offer.findViewById<View>(R.id.mExitBt).performClick()
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestEnv.await { parent.events.takeIf { "exit" in it } }
