@@ -213,23 +213,23 @@ object PushManager {
 
 
     fun isConnected(): Boolean {
-        return mClient?.isConnected ?: false
+        return mClient?.isConnected() ?: false
     }
 
 
     fun setConnectStatusChangeListener(onConnectStatusChangeListener: OnConnectStatusChangedListener?) {
         // Does nothing before start, because there is no client to attach the listener to yet.
-        mClient?.setOnConnectStatusChangeListenr(onConnectStatusChangeListener)
+        mClient?.onConnectStatusChangeListenr = onConnectStatusChangeListener
     }
 
 
     fun setLogListener(onLogListener: OnLogEventListener) {
-        ImConfig.setOnLogListener(onLogListener)
+        ImConfig.onLogListener = onLogListener
     }
 
     fun setOnKeepEventListener(onPushEventListener: OnPushEventListener?) {
         this.onPushEventListener = onPushEventListener
-        ImConfig.setOnKeepEventListener(onPushEventListener as OnKeepEventListener?)
+        ImConfig.onKeepEventListener = onPushEventListener as OnKeepEventListener?
     }
 
     fun getVersionCode(): Int {

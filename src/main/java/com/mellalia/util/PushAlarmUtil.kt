@@ -21,7 +21,9 @@ object PushAlarmUtil {
         if (alarmManager != null) {
             // FLAG_UPDATE_CURRENT reuses a matching pending intent with this requestCode and
             // replaces its extras.
-            val pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            // Android 12+ wants the mutability said; nothing fills this intent in later.
+            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            val pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, flags)
             // Uses the most exact call each API level offers. Allow-while-idle still fires during
             // Doze.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

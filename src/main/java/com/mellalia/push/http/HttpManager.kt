@@ -3,7 +3,7 @@ package com.mellalia.push.http
 import com.mellalia.im.ImConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
@@ -12,7 +12,7 @@ object HttpManager {
     private var mRequestCreator: RequestCreator? = null
     var URL_DEBUG = "https://push-test.example"
     var URL_RELEASE = "https://push-prod.example"
-    val JSON = MediaType.parse("application/json; charset=utf-8")
+    val JSON = "application/json; charset=utf-8".toMediaTypeOrNull()
 
     /**
      * Built lazily, so HeaderInterceptor and ImConfig.LOG_ON are read on first use, not when the

@@ -48,7 +48,7 @@ object AlarmPingManager {
    */
   private fun checkFirstConnectPing(): Boolean {
     for ((_, value) in ImManager.clients) {
-      val client = value.client
+      val client = value.getClient()
       val comms = client.clientComms
       val pingSender = comms?.pingSender
       pingSender?.let {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.os.PowerManager
 import com.google.gson.reflect.TypeToken
+import com.mellalia.im.ImConfig
 import com.mellalia.push.PushManager
 import com.mellalia.push.bean.DeleteMsgJson
 import com.mellalia.push.bean.OfflinePushJson
@@ -92,7 +93,7 @@ object OfflineMessageManager {
     fun addRawCount() {
         val old = rawCount
         try {
-            rawCount = PushManager.dbHelper?.stateInfoDao?.countOf() ?: 0
+            rawCount = PushManager.getDbHelper()?.getStateInfoDao()?.countOf() ?: 0
         } catch (e: Exception) {
             e.printStackTrace()
             rawCount = old
@@ -113,14 +114,14 @@ object OfflineMessageManager {
             val stateInfo = StateInfo(
                 msg.messageId!!, msg.time, state, System.currentTimeMillis()
             )
-            val back = PushManager.dbHelper?.stateInfoDao?.createOrUpdate(stateInfo)
+            val back = PushManager.getDbHelper()?.getStateInfoDao()?.createOrUpdate(stateInfo)
             // A null result means nothing was stored locally, so the server is asked to drop this
             // id directly. That network call runs off the caller's thread.
             if (back == null) {
                 _IMLoge("DB存储失败了,离线消息异常", TAG)
                 thread {
                     try {
-                        ApiManager.deleteByIds(listOf(msg.messageId!!))
+                        ApiManager.deleteByIds(listOf(msg.messageId!!))?.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -136,7 +137,7 @@ object OfflineMessageManager {
     }
 
     fun queryFromDb(id: Long): StateInfo? {
-        return PushManager.dbHelper?.stateInfoDao?.queryForId(id)
+        return PushManager.getDbHelper()?.getStateInfoDao()?.queryForId(id)
     }
 
     @Synchronized
@@ -193,6 +194,12 @@ object OfflineMessageManager {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                // Handed to the app the same way as a live message (ImConfig.TYPE_PUSH).
+                PushManager.context.sendBroadcast(Intent(ImConfig.msgArrayedAction).apply {
+                    setPackage(PushManager.context.packageName)
+                    putExtra(ImConfig.IM_MSG_TYPE, ImConfig.TYPE_PUSH)
+                    putExtra(ImConfig.IM_MSG, it)
+                })
                 // A time of 0 or less would reset the topic's saved position, so it is not stored.
                 if (it!!.time > 0) {
                     PushSpUtil.putLong(topic, it.time)
@@ -281,13 +288,13 @@ object OfflineMessageManager {
                 return false
             }
             _IMLogd("上传成功，删除消息", TAG)
-            val deleteBuilder = PushManager.dbHelper?.stateInfoDao?.deleteBuilder()
+            val deleteBuilder = PushManager.getDbHelper()?.getStateInfoDao()?.deleteBuilder()
             deleteBuilder?.where()?.le("msg_time", lastOfflineMsgTime)
             deleteBuilder?.delete()
             addRawCount()
         }
         val list = mutableListOf<Long>()
-        val listAll = PushManager.dbHelper?.stateInfoDao?.queryBuilder()?.query()
+        val listAll = PushManager.getDbHelper()?.getStateInfoDao()?.queryBuilder()?.query()
         if (listAll?.isNullOrEmpty() == false) {
             for (stateInfo in listAll) {
                 list.add(stateInfo.msgId)
@@ -309,7 +316,7 @@ object OfflineMessageManager {
                 _IMLogd("上传失败", TAG)
                 return false
             }
-            val deleteBuilder = PushManager.dbHelper?.stateInfoDao?.deleteBuilder()
+            val deleteBuilder = PushManager.getDbHelper()?.getStateInfoDao()?.deleteBuilder()
             deleteBuilder?.where()?.`in`("id", list)
             deleteBuilder?.delete()
             addRawCount()
@@ -324,7 +331,7 @@ object OfflineMessageManager {
         var minTimeInDB: Long = 0
         var cursor: Cursor? = null
         try {
-            val db = PushManager.dbHelper?.readableDatabase
+            val db = PushManager.getDbHelper()?.readableDatabase
             cursor = db?.query(
                 "tb_state_info",
                 null,
@@ -350,7 +357,7 @@ object OfflineMessageManager {
         }
 
         if (minTimeInDB > 0) {
-            val deleteBuilder = PushManager.dbHelper?.stateInfoDao?.deleteBuilder()
+            val deleteBuilder = PushManager.getDbHelper()?.getStateInfoDao()?.deleteBuilder()
             deleteBuilder?.where()?.le("msg_time", minTimeInDB)
             _IMLogd("删除了${deleteBuilder?.delete()} 条记录", TAG)
         }

@@ -33,7 +33,9 @@ object AlarmKeeper {
         intent.putExtra(PushIntentUtil.KEY_DATA_CMD,PushIntentUtil.CMD_CHECK_CONNECT_ALL)
         // The request code and intent are fixed, so each call replaces the pending alarm instead
         // of adding another.
-        val pendingIntent = PendingIntent.getService(context, CODE_REQUEST,intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        // Android 12+ wants the mutability said; nothing fills this intent in later.
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+        val pendingIntent = PendingIntent.getService(context, CODE_REQUEST,intent, flags)
         // On 6.0 and later the alarm may fire during Doze. Older releases fall back to setExact,
         // and before KitKat to an inexact set.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){//Android 6.0及以上 设置允许在doze下唤醒

@@ -179,7 +179,7 @@ class ImClient(client: MqttAndroidClient2, conOpt: MqttConnectOptions, status: C
             return
         } else {
             setRealConnectStatus(ConnectStatus.STATUS_DISCONNECT_ING)
-            mClient.disconnect(10000 * 2, object : IMqttActionListener {
+            mClient.disconnect(10000 * 2L, null, object : IMqttActionListener {
                 override fun onSuccess(asyncActionToken: IMqttToken?) {
                     _IMLogd("configChanged onSuccess", TAG)
                     checkConnectStatus()

@@ -14,7 +14,7 @@ import com.mellalia.util.PushLogUtil;
 
 import org.eclipse.paho.android.service.ext.MqttAndroidClient2;
 import org.eclipse.paho.client.mqttv3.MqttPingSender;
-import org.eclipse.paho.client.mqttv3.internal.ClientComms;
+import org.eclipse.paho.android.service.ext.ClientComms2;
 
 /**
  * Handles the ping alarm from AlarmPingUtil. It pings the client named in the extra and falls back
@@ -82,7 +82,7 @@ public class AlarmPingReceiver extends BroadcastReceiver {
 		if (iClient != null) {
 			MqttAndroidClient2 client = iClient.getClient();
 			if (client != null) {
-				ClientComms clientComms = client.getClientComms();
+				ClientComms2 clientComms = client.getClientComms();
 				if (clientComms != null) {
 					MqttPingSender sender = clientComms.getPingSender();
 					if (sender != null) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import org.eclipse.paho.android.service.MqttAndroidClient;
 import org.eclipse.paho.android.service.MqttConnection;
 import org.eclipse.paho.client.mqttv3.MqttClientPersistence;
-import org.eclipse.paho.client.mqttv3.internal.ClientComms;
 import org.eclipse.paho.client.mqttv3.internal.ClientState;
 
 /**
@@ -51,7 +50,7 @@ public class MqttAndroidClient2 extends MqttAndroidClient {
         return null;
     }
 
-    public ClientComms getClientComms() {
+    public ClientComms2 getClientComms() {
         MqttAsyncClient2 client = getClient();
         if (client != null) {
             return client.getClientComms();
@@ -60,7 +59,7 @@ public class MqttAndroidClient2 extends MqttAndroidClient {
     }
 
     public ClientState getClientState() {
-        ClientComms clientComms = getClientComms();
+        ClientComms2 clientComms = getClientComms();
         if (clientComms != null) {
             return clientComms.getClientState();
         }
@@ -72,7 +71,7 @@ public class MqttAndroidClient2 extends MqttAndroidClient {
      * result is still true.
      */
     public boolean setKeepAlive(int keepAlive) {
-        ClientComms comms=getClientComms();
+        ClientComms2 comms=getClientComms();
         if (comms!=null){
             comms.checkForActivityAndSetKeepAlive(null,keepAlive);
         }
