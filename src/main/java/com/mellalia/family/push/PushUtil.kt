@@ -1,6 +1,7 @@
 package com.mellalia.family.push
 
 import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 
 import com.blankj.utilcode.util.NetworkUtils
@@ -12,6 +13,10 @@ import com.mellalia.basiclibrary.util.AccountUtil
 import com.mellalia.basiclibrary.util.AlarmTaskUtil
 import com.mellalia.basiclibrary.util.md5
 import com.mellalia.basiclibrary.util.ProcessUtil
+import com.mellalia.im.core.client.listener.OnConnectStatusChangedListener
+import com.mellalia.im.core.client.listener.OnLogEventListener
+import com.mellalia.im.core.client.status.ConnectStatus
+import com.mellalia.push.OnPushEventListener
 import com.mellalia.push.PushManager
 import com.mellalia.push.da.PushDaManager
 import com.mellalia.push.http.HttpManager
@@ -42,7 +47,47 @@ object PushUtil {
     const val KEY_LAST_ENTER_MAIN_TIME = "sp_push_last_enter_main_record"
     private val TAG = javaClass.simpleName
 
-    private fun getAppId() = BasicDataHelper.getTenantId()
+    /** Settings: the broker URL and the push HTTP API base (Java system property, else manifest meta-data). */
+    const val KEY_MQTT_URL = "family.pushMqttUrl"
+    const val KEY_HTTP_URL = "family.pushHttpUrl"
+
+    private fun setting(key: String): String? = System.getProperty(key) ?: ApiUrl.metaData(key)
+
+    /**
+     * Each time the connection comes up (first connect or a reconnect) the messages kept on the
+     * server while offline are fetched.
+     */
+    private val connectStatusListener = object : OnConnectStatusChangedListener {
+        private var last = -1
+
+        override fun onConnectChanged(connectStatus: Int) {
+            if (connectStatus == ConnectStatus.STATUS_CONNECT && last != ConnectStatus.STATUS_CONNECT) {
+                OfflineMessageManager.syncOffLineMessage(0)
+            }
+            last = connectStatus
+        }
+    }
+
+    private val pushEventListener = object : OnPushEventListener {
+        override fun onPushServiceLifeEvent(create: Boolean) {
+            _logd("PushService ${if (create) "onCreate" else "onDestroy"}", TAG)
+        }
+
+        override fun onPushServiceIntentActionEvent(intent: Intent?) {
+            _logd("PushService intent $intent", TAG)
+        }
+
+        override fun onNetChanged(connect: Boolean) {
+            // Network back: the checks start again from now.
+            if (connect) needCheckPing(true)
+        }
+
+        override fun onScreenStatusChanged(on: Boolean) {
+            _logd("screen on: $on", TAG)
+        }
+    }
+
+    private fun getAppId() = BasicDataHelper.tenantId
 
     fun getUid(): String? {
         return AccountUtil.getUid()
@@ -65,9 +110,9 @@ object PushUtil {
             _logd("UID==NULL,不能开启推送", TAG)
             return
         }
-        PushLogUtil.setTAG("family-PUSH:")
+        PushLogUtil.TAG = "family-PUSH:"
         // 配置创建RequestHeader的类
-        HttpManager.creator = object : RequestCreator {
+        HttpManager.setCreator(object : RequestCreator {
             override fun request(builder: Request.Builder) {
                 val curTime = System.currentTimeMillis()
                 // One curTime feeds both X-CurTime and X-Sign, so the header and the signature
@@ -76,13 +121,13 @@ object PushUtil {
                     .addHeader("X-Sign", createSign(curTime))
                     .addHeader("X-AppId", getAppId())
             }
-        }
+        })
         LogManager.getInstance().setLogListener { s -> _logd(s.toString(), "push-LogManager") }
         // Timing comes from AlarmTaskUtil through updatePingTime and needCheckPing, so addPing
         // below is left empty.
-        AlarmPingManager.setAlarmOpen(false)
-        AlarmPingManager.setNeedWakeLock(false)
-        AlarmPingManager.setOnPingListener(object : OnPingListener {
+        AlarmPingManager.alarmOpen = false
+        AlarmPingManager.needWakeLock = false
+        AlarmPingManager.onPingListener = object : OnPingListener {
 
             override fun canReconnect(): Boolean {
                 if (KeepAliveManager.needAutoReConnect()) {
@@ -108,12 +153,24 @@ object PushUtil {
                 pingNeedStart = true
                 updatePingTime(KeepAliveManager.getKeepAliveTime(0), true)
             }
-        })
-        OfflineMessageManager.setOPEN(true)
-        PushDaManager.setOPEN(true)
+        }
+        OfflineMessageManager.OPEN = true
+        PushDaManager.OPEN = true
+        // The broker and the push HTTP API come from the settings, the same for test and release.
+        setting(KEY_MQTT_URL)?.let { PushManager.setServer(it, it) }
+        setting(KEY_HTTP_URL)?.trimEnd('/')?.let {
+            HttpManager.URL_DEBUG = it
+            HttpManager.URL_RELEASE = it
+        }
         PushManager.apply {
             setDebug(AppConst.isDebug())
             setLogOn(AppConst.isLogOn())
+            setLogListener(object : OnLogEventListener {
+                override fun onLog(type: Int, tag: String?, msg: String?) {
+                    _logd("$msg", tag ?: TAG)
+                }
+            })
+            setOnKeepEventListener(pushEventListener)
             init(context)
             initTopic(getAppId(), context.packageName, uid!!)
             setKeepAliveTime(30)
@@ -123,6 +180,7 @@ object PushUtil {
             // Set before start so startOrUpdatePush can compare it with the next uid.
             mLastUid = uid
             start(true, uid)
+            setConnectStatusChangeListener(connectStatusListener)
             _logd("PUSH版本：${getVersionCode()}", TAG)
         }
     }
@@ -207,7 +265,7 @@ object PushUtil {
             }
         }
         lastPingTime = System.currentTimeMillis()
-        AppConst.getApplication()?.let {
+        AppConst.application?.let {
             AlarmPingManager.startPing(it)
         }
 
