@@ -1,7 +1,6 @@
 package com.mellalia.push
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import broker.MqttBroker
@@ -11,20 +10,16 @@ import com.mellalia.push.noalarm.AlarmPingManager
 import com.mellalia.push.noalarm.OnPingListener
 import com.mellalia.push.util.PushIntentUtil
 import org.eclipse.paho.android.service.AlarmPingReceiver
-import org.eclipse.paho.android.service.MqttService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import java.time.Duration
 
 /**
@@ -35,15 +30,14 @@ import java.time.Duration
 class PushManagerTest {
     private lateinit var app: Application
     private lateinit var broker: MqttBroker
-    private var pushService: ServiceController<PushService>? = null
+    private lateinit var host: PushTestHost
     private val pings = mutableListOf<String>()
 
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         broker = MqttBroker.start(0)
-        val mqtt = Robolectric.setupService(MqttService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MqttService::class.java), mqtt.onBind(Intent()))
+        host = PushTestHost(app)
         AlarmPingManager.onPingListener = object : OnPingListener {
             override fun addPing(delayTime: Long) { pings += "add" }
             override fun close() { pings += "close" }
@@ -69,12 +63,12 @@ class PushManagerTest {
         val id = PushManager.getClient()!!.clientId
         assertTrue(id.endsWith("_42"))
         val p2p = "p2p/t1/${app.packageName}/42"
-        waitFor { listOf("push/t1/${app.packageName}", p2p, "multiple/t1/${app.packageName}/42").all { broker.isSubscribed(id, it) } }
+        host.waitFor { listOf("push/t1/${app.packageName}", p2p, "multiple/t1/${app.packageName}/42").all { broker.isSubscribed(id, it) } }
         assertTrue(PushManager.isConnected())
 
         val json = """{"cmd":"X","messageId":7,"time":1,"data":{"a":1}}"""
         broker.publish(p2p, json)
-        waitFor {
+        host.waitFor {
             shadowOf(app).broadcastIntents.any {
                 it.action == ImConfig.msgArrayedAction && it.getIntExtra(ImConfig.IM_MSG_TYPE, 0) == ImConfig.TYPE_IM &&
                     it.getParcelableExtra<ImMessage>(ImConfig.IM_MSG)?.message == json
@@ -87,7 +81,7 @@ class PushManagerTest {
     fun pingsWhileConnectedAndDisconnectStopsIt() {
         PushManager.start(true, "42")
         val id = PushManager.getClient()!!.clientId
-        waitFor { PushManager.isConnected() && broker.isConnected(id) }
+        host.waitFor { PushManager.isConnected() && broker.isConnected(id) }
         // The ping sender told the app's ping listener that pinging starts, and scheduled a ping.
         assertEquals(listOf("add", "start"), pings.take(2))
 
@@ -101,29 +95,8 @@ class PushManagerTest {
 
         PushManager.disConnect()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        waitFor { !broker.isConnected(id) && !PushManager.isConnected() }
+        host.waitFor { !broker.isConnected(id) && !PushManager.isConnected() }
         assertTrue(pings.contains("close"))
         assertFalse(PushManager.isConnected())
-    }
-
-    /** Runs the main looper and hands every started PushService intent to the service, as Android would. */
-    private fun waitFor(seconds: Long = 15, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < end) {
-            deliverStartedServices()
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("condition not met in $seconds s")
-    }
-
-    private fun deliverStartedServices() {
-        while (true) {
-            val intent = shadowOf(app).nextStartedService ?: return
-            if (intent.action != PushIntentUtil.ACTION_PUSH_SERVER) continue
-            val controller = pushService ?: Robolectric.buildService(PushService::class.java, intent).create().also { pushService = it }
-            controller.withIntent(intent).startCommand(0, 1)
-        }
     }
 }
