@@ -17,6 +17,8 @@ import org.robolectric.android.controller.ServiceController
  */
 class PushTestHost(private val app: Application) {
     private var pushService: ServiceController<PushService>? = null
+    /** Started services other than PushService, for the test to look at. */
+    val started = mutableListOf<Intent>()
 
     init {
         val mqtt = Robolectric.setupService(MqttService::class.java)
@@ -37,7 +39,10 @@ class PushTestHost(private val app: Application) {
     private fun deliverStartedServices() {
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: return
-            if (intent.action != PushIntentUtil.ACTION_PUSH_SERVER) continue
+            if (intent.action != PushIntentUtil.ACTION_PUSH_SERVER) {
+                started += intent
+                continue
+            }
             val controller = pushService ?: Robolectric.buildService(PushService::class.java, intent).create().also { pushService = it }
             controller.withIntent(intent).startCommand(0, 1)
         }

@@ -5,6 +5,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.mellalia.basiclibrary._logd
 import com.mellalia.family.ext.LiveEventBusKey
 import com.mellalia.push.bean.PushMessage
+import com.mellalia.synccontacts.ScConfig
+import com.mellalia.synccontacts.SyncContactsLib
 import org.json.JSONObject
 
 /**
@@ -31,9 +33,8 @@ object PushDispatcher {
                 // not in the build yet (protection): NotificationUtil.showHomeProNotification(context, text(msg))
                 LiveEventBus.get(LiveEventBusKey.PRO_REFRESH, Boolean::class.java).post(true)
             }
-            // not in the build yet (contact sync):
-            // PushCmd.SYNC_CONTACTS -> SyncContactsLib.startSyncContactService(context, ScConfig.FLAG_FROM_PUSH)
-            // PushCmd.SYNC_CONTACTS_RESULT -> SyncContactsLib.startCheckResultService(context, ScConfig.FLAG_FROM_PUSH)
+            PushCmd.SYNC_CONTACTS -> SyncContactsLib.startSyncContactService(context, ScConfig.FLAG_FROM_PUSH)
+            PushCmd.SYNC_CONTACTS_RESULT -> SyncContactsLib.startCheckResultService(context, ScConfig.FLAG_FROM_PUSH)
             // not in the build yet (protection):
             // PushCmd.WIFI_REQUEST -> context.startService(Intent(context, HomeGuardService::class.java)
             //     .putExtra(HomeGuardService.KEY_TYPE, HomeGuardService.TYPE_WIFI).putExtra("data", long(msg, "childUid")))

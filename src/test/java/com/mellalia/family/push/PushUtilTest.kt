@@ -2,10 +2,12 @@ package com.mellalia.family.push
 
 import android.app.AlarmManager
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import backend.Backend
+import backend.Push
 import broker.MqttBroker
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -16,10 +18,12 @@ import com.mellalia.basiclibrary.constant.AppConst
 import com.mellalia.basiclibrary.util.AccountUtil
 import com.mellalia.family.ext.LiveEventBusKey
 import com.mellalia.family.receiver.LoginReceiver
+import com.mellalia.family.receiver.TimerTaskReceiver
 import com.mellalia.push.PushManager
 import com.mellalia.push.PushTestHost
 import com.mellalia.push.offline.OfflineMessageManager
 import com.mellalia.push.offline.OfflinePushReceiver
+import com.mellalia.synccontacts.ui.activity.receiver.SyncingService
 import com.tencent.mmkv.MMKV
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -47,7 +51,7 @@ class PushUtilTest {
     private lateinit var broker: MqttBroker
     private lateinit var backend: Backend
     private lateinit var host: PushTestHost
-    private val settings = mutableListOf<String>()
+    private val settings = mutableMapOf<String, String?>()
 
     @Before
     fun setUp() {
@@ -55,7 +59,6 @@ class PushUtilTest {
         broker = MqttBroker.start(0)
         backend = Backend.start(0)
         backend.setBrokerUrl(broker.url())
-        setting("family.baseUrl", backend.baseUrl())
         setting(PushUtil.KEY_MQTT_URL, broker.url())
         setting(PushUtil.KEY_HTTP_URL, backend.baseUrl())
         setting("family.tenantId", "t1")
@@ -73,7 +76,7 @@ class PushUtilTest {
         PushUtil.disConnect()
         PushManager.removeClient()
         PushManager.TOPICS.clear()
-        settings.forEach { System.clearProperty(it) }
+        settings.forEach { (key, old) -> if (old == null) System.clearProperty(key) else System.setProperty(key, old) }
         backend.stop()
         broker.stop()
     }
@@ -93,6 +96,20 @@ class PushUtilTest {
         host.waitFor { located.isNotEmpty() && wifi.isNotEmpty() }
         assertEquals(listOf(true), located)
         assertEquals("""[{"ssid":"home","level":3,"lock":true,"isSelected":false}]""", wifi.single())
+
+        // A relative sent contacts: the contact-sync service fetches them.
+        backend.publish(topic, PushCmd.SYNC_CONTACTS, mapOf("taskId" to 1, "uid" to 7))
+        host.waitFor { host.started.any { it.component?.className == SyncingService::class.java.name } }
+
+        // The ping alarm (TimerTaskReceiver, code 8000) keeps the next ping coming while connected.
+        TimerTaskReceiver().onReceive(app, Intent("con.iwith.family.action.TimerTaskReceiver").putExtra("code", 8000).putExtra("hasNext", true))
+        val ping = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.mapNotNull { it.operation }
+            .map { shadowOf(it).savedIntent }.last { it.action == "con.iwith.family.action.TimerTaskReceiver" }
+        assertTrue(ping.getBooleanExtra("hasNext", false))
+
+        // A push of the resource manager reports its pushId to the statistics API.
+        backend.publish(topic, Push.Msg("X", listOf(mapOf("pushId" to "p9"))).apply { senderId = "res_manage_system" })
+        host.waitFor { backend.pushCallbackCount("p9") == 1 }
 
         // Sign-out (once the sync that followed the connect is done): the connection goes and
         // pushes no longer arrive.
@@ -141,8 +158,7 @@ class PushUtilTest {
     }
 
     private fun setting(key: String, value: String) {
-        System.setProperty(key, value)
-        settings += key
+        settings[key] = System.setProperty(key, value)
     }
 
     private fun <T> observe(key: String): MutableList<T> {
