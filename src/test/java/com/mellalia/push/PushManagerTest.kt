@@ -54,6 +54,7 @@ class PushManagerTest {
         PushManager.removeClient()
         PushManager.TOPICS.clear()
         AlarmPingManager.onPingListener = null
+        AlarmPingManager.alarmOpen = true
         broker.stop()
     }
 
