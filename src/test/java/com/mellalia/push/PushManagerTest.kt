@@ -32,6 +32,7 @@ class PushManagerTest {
     private lateinit var broker: MqttBroker
     private lateinit var host: PushTestHost
     private val pings = mutableListOf<String>()
+    private val topics get() = listOf("push/t1/${app.packageName}", "p2p/t1/${app.packageName}/42", "multiple/t1/${app.packageName}/42")
 
     @Before
     fun setUp() {
@@ -64,7 +65,7 @@ class PushManagerTest {
         val id = PushManager.getClient()!!.clientId
         assertTrue(id.endsWith("_42"))
         val p2p = "p2p/t1/${app.packageName}/42"
-        host.waitFor { listOf("push/t1/${app.packageName}", p2p, "multiple/t1/${app.packageName}/42").all { broker.isSubscribed(id, it) } }
+        host.waitFor { topics.all { broker.isSubscribed(id, it) } }
         assertTrue(PushManager.isConnected())
 
         val json = """{"cmd":"X","messageId":7,"time":1,"data":{"a":1}}"""
@@ -82,7 +83,8 @@ class PushManagerTest {
     fun pingsWhileConnectedAndDisconnectStopsIt() {
         PushManager.start(true, "42")
         val id = PushManager.getClient()!!.clientId
-        host.waitFor { PushManager.isConnected() && broker.isConnected(id) }
+        // Connected, and no subscribe still on its way when the disconnect comes.
+        host.waitFor { PushManager.isConnected() && topics.all { broker.isSubscribed(id, it) } }
         // The ping sender told the app's ping listener that pinging starts, and scheduled a ping.
         assertEquals(listOf("add", "start"), pings.take(2))
 

@@ -35,13 +35,15 @@ object PushDispatcher {
             }
             PushCmd.SYNC_CONTACTS -> SyncContactsLib.startSyncContactService(context, ScConfig.FLAG_FROM_PUSH)
             PushCmd.SYNC_CONTACTS_RESULT -> SyncContactsLib.startCheckResultService(context, ScConfig.FLAG_FROM_PUSH)
-            // not in the build yet (protection):
+            // not in the build yet (protection: the guard services and NotificationUtil):
             // PushCmd.WIFI_REQUEST -> context.startService(Intent(context, HomeGuardService::class.java)
             //     .putExtra(HomeGuardService.KEY_TYPE, HomeGuardService.TYPE_WIFI).putExtra("data", long(msg, "childUid")))
             // PushCmd.HOME_GUARD_CHANGED -> context.startService(Intent(context, HomeGuardService::class.java)
             //     .putExtra(HomeGuardService.KEY_TYPE, HomeGuardService.TYPE_HOME))
-            // PushCmd.OUT_GUARD_CHANGED -> context.startService(Intent(context, OutdoorGuardService::class.java).putExtra("type_out", 1))
-            // PushCmd.LOCATION_REQUEST -> OutdoorGuardService locates and posts the location with childUid = long(msg, "childUid")
+            // PushCmd.OUT_GUARD_CHANGED -> context.startService(Intent(context, OutdoorGuardService::class.java)
+            //     .putExtra(OutdoorGuardService.KEY_TYPE, OutdoorGuardService.TYPE_OUT))
+            // PushCmd.LOCATION_REQUEST -> context.startService(Intent(context, OutdoorGuardService::class.java)
+            //     .putExtra(OutdoorGuardService.KEY_TYPE, OutdoorGuardService.TYPE_LOCATION).putExtra("data", long(msg, "childUid")))
             // not in the build yet (reminders):
             // PushCmd.REMIND_CHANGED -> { CalendarReminderSyncHelper.ins.startSyncReminds(); EventBus.getDefault().post(RefreshRemindListEvent(true)) }
             // not in the build yet (remote assistance):
