@@ -38,6 +38,4 @@ public final class PushCmd {
     public static final String OUT_BACK = "OUT_BACK";
     /** A relative wants remote assistance and the user's desktop is not up (user/getAssistByUid); data {desktopId, uid, name}. Sink: RemoteStartActivity.startRemoteFromPush(ctx, desktopId). */
     public static final String REMOTE_ASSIST = "REMOTE_ASSIST";
-    /** A reminder the user sets or receives was changed by the other side; data {id}. Sink: CalendarReminderSyncHelper.ins.startSyncReminds() and EventBus RefreshRemindListEvent(true). */
-    public static final String REMIND_CHANGED = "REMIND_CHANGED";
 }

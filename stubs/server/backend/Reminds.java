@@ -47,7 +47,6 @@ class Reminds {
             n.gmtCreated = n.gmtUpdated = now();
             n.modifier = String.valueOf(me);
             reminds.put(n.id, n);
-            notifyOther(me, n);
             return item(me, n);
         });
         b.route("PUT", "kinship-api/remind", r -> {
@@ -59,16 +58,12 @@ class Reminds {
             fill(me, n, o);
             Remind same = equal(n, old.id);
             if (same != null) throw new ApiError("10801", "已有重复提醒", item(me, same));
-            long oldTarget = old.remindUid;
             old.remindUid = n.remindUid; old.remindTime = n.remindTime; old.content = n.content;
             old.days = n.days; old.contentRemark = n.contentRemark;
             Integer open = integer(o, "open");
             if (open != null) old.open = open == 0 ? 0 : 1;
             old.gmtUpdated = now();
             old.modifier = String.valueOf(me);
-            notifyOther(me, old);
-            if (oldTarget != old.remindUid && oldTarget != me)
-                b.push.toUser(oldTarget, PushCmd.REMIND_CHANGED, map("id", old.id), me);
             return item(me, old);
         });
         b.route("DELETE", "kinship-api/remind/{id}", r -> {
@@ -76,7 +71,6 @@ class Reminds {
             Remind n = mine(me, r.longVar("id"));
             n.deleted = true;
             n.gmtUpdated = now();
-            notifyOther(me, n);
             return "删除成功";
         });
         b.route("GET", "kinship-api/remind", r -> {
@@ -100,7 +94,6 @@ class Reminds {
             if (open == null) throw fail("参数错误: open");
             n.open = open == 0 ? 0 : 1;
             n.gmtUpdated = now();
-            notifyOther(me, n);
             return null;
         });
         b.route("PUT", "kinship-api/remind/confirm", r -> {
@@ -109,7 +102,6 @@ class Reminds {
             if (n.remindUid != me) throw fail("只有被提醒人可以确认提醒");
             n.status = 1;
             n.gmtUpdated = now();
-            notifyOther(me, n);
             return "已确认";
         });
         b.route("GET", "kinship-api/remind/texts/{type}", r -> {
@@ -152,11 +144,6 @@ class Reminds {
         return n;
     }
 
-    /** Tells the other party (creator or reminded person) that the reminder changed. */
-    private void notifyOther(long me, Remind n) {
-        long other = me == n.creator ? n.remindUid : n.creator;
-        if (other != me) b.push.toUser(other, PushCmd.REMIND_CHANGED, map("id", n.id), me);
-    }
 
     /** RemindItemResp (basiclibrary/api/resp/RemindItemResp.kt) for the viewer. */
     private Map<String, Object> item(long me, Remind n) {

@@ -35,6 +35,4 @@ object PushCmd {
     const val OUT_BACK = "OUT_BACK"
     /** 亲人请求远程协助; data {desktopId, uid, name} */
     const val REMOTE_ASSIST = "REMOTE_ASSIST"
-    /** 提醒被对方修改; data {id} */
-    const val REMIND_CHANGED = "REMIND_CHANGED"
 }

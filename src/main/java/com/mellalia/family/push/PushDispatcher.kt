@@ -4,6 +4,7 @@ import android.content.Context
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.mellalia.basiclibrary._logd
 import com.mellalia.family.ext.LiveEventBusKey
+import com.mellalia.family.ui.remote.RemoteStartActivity
 import com.mellalia.push.bean.PushMessage
 import com.mellalia.synccontacts.ScConfig
 import com.mellalia.synccontacts.SyncContactsLib
@@ -44,10 +45,7 @@ object PushDispatcher {
             //     .putExtra(OutdoorGuardService.KEY_TYPE, OutdoorGuardService.TYPE_OUT))
             // PushCmd.LOCATION_REQUEST -> context.startService(Intent(context, OutdoorGuardService::class.java)
             //     .putExtra(OutdoorGuardService.KEY_TYPE, OutdoorGuardService.TYPE_LOCATION).putExtra("data", long(msg, "childUid")))
-            // not in the build yet (reminders):
-            // PushCmd.REMIND_CHANGED -> { CalendarReminderSyncHelper.ins.startSyncReminds(); EventBus.getDefault().post(RefreshRemindListEvent(true)) }
-            // not in the build yet (remote assistance):
-            // PushCmd.REMOTE_ASSIST -> RemoteStartActivity.startRemoteFromPush(context, string(msg, "desktopId"))
+            PushCmd.REMOTE_ASSIST -> RemoteStartActivity.startRemoteFromPush(context, string(msg, "desktopId"))
             else -> _logd("没有处理的推送 ${msg.cmd}", TAG)
         }
     }
