@@ -83,7 +83,7 @@ object WiFiHelper {
         }
         // These checks only log, and the scan is still attempted with Wi-Fi or GPS off.
         if (!isWifiEnabled()) XLog.e("---------------->wifi 未打开，无法搜索")
-        if (!context.checkGPS()) XLog.e("---------------->gps 未打开，无法搜索")
+        if (!checkGPS(context)) XLog.e("---------------->gps 未打开，无法搜索")
 
         // scan stays true only if startScan accepted the request. The receiver clears it when
         // results arrive, and until then repeated calls return at the check above.

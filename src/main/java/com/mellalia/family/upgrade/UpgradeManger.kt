@@ -35,7 +35,7 @@ class UpgradeManger private constructor() {
     }
 
     private val service: UpgradeService by lazy {
-        ApiClient.getIns().createService(UpgradeService::class.java)
+        ApiClient.ins.createService(UpgradeService::class.java)
     }
 
 

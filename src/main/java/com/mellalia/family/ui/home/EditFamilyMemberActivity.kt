@@ -64,8 +64,8 @@ class EditFamilyMemberActivity : BasicActivity<ActivityEditFamilyMemberBinding>(
         binding.tvPhone.text = member?.user?.phone?.replaceRange(3, 7, "****")
         binding.tvRelation.text = member?.relation ?: "待完善"
         binding.tvBirthday.text = member?.user?.birthday ?: "待完善"
-        // Only gender 0 shows female; any other value, including null, shows male.
-        binding.tvSex.text = if (member?.user?.gender == 0) "女" else "男"
+        // Gender 1 is male and 2 female (UserInfo.gender); unknown (0 or null) is left to complete.
+        binding.tvSex.text = when (member?.user?.gender) { 1 -> "男"; 2 -> "女"; else -> "待完善" }
         // setCompoundDrawables needs explicit bounds, so the icon's minimum size is used; it is
         // only shown while the field is unfocused.
         val drawable = ContextCompat.getDrawable(this, R.drawable.ic_edit)!!

@@ -96,10 +96,10 @@ class AvatarPreActivity : BasicActivity<ActivityAvatarPreBinding>() {
             // Each option asks for its permission only when it is not yet granted; the permission
             // launchers continue the flow once granted.
             UpdateAvatarMenuDialog(
-                click = {
+                takePictureAction = {
                     if (hasPermission(Manifest.permission.CAMERA)) takePicture()
                     else cameraPsLaunch.launch(Manifest.permission.CAMERA)
-                }, choose = {
+                }, albumAction = {
                     if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         albumLaunch.launch("image/*")
                     } else readPsLaunch.launch(Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.appcompat.widget.SwitchCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.mellalia.basiclibrary._logd
 import com.mellalia.basiclibrary.api.req.MsgSwitchReq
@@ -20,11 +21,21 @@ class MsgSettingActivity : BasicActivity<ActivityMsgSettingBinding>() {
 
     private var mChanged : Boolean = false
 
+    // Set while the code itself sets a switch (initial state, rollback), so the listeners send nothing.
+    private var mFromCode = false
+
+    private fun setCheckedFromCode(switch: SwitchCompat, checked: Boolean) {
+        mFromCode = true
+        switch.isChecked = checked
+        mFromCode = false
+    }
+
     override fun bindingView(): ActivityMsgSettingBinding = ActivityMsgSettingBinding.inflate(layoutInflater)
     override fun basicInit(savedInstanceState: Bundle?) {
         setToolBarLeftTitle("新消息通知")
 
         binding.noticeMsgSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (mFromCode) return@setOnCheckedChangeListener
             mChanged = true
             // Disabled until the response arrives, so another toggle cannot start a second
             // overlapping request.
@@ -35,7 +46,7 @@ class MsgSettingActivity : BasicActivity<ActivityMsgSettingBinding>() {
             )
             mUserViewModel.updateMsgSwitchState(req).observe(this@MsgSettingActivity) {
                 if(!it.isSuccessful) {
-                    binding.noticeMsgSwitch.isChecked = !binding.noticeMsgSwitch.isChecked
+                    setCheckedFromCode(binding.noticeMsgSwitch, !binding.noticeMsgSwitch.isChecked)
                     ToastUtil.showShort("设置失败")
                 } else {
                     AccountUtil.Notify.setNotifyOpen(binding.noticeMsgSwitch.isChecked)
@@ -44,6 +55,7 @@ class MsgSettingActivity : BasicActivity<ActivityMsgSettingBinding>() {
             }
         }
         binding.syncMsgSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (mFromCode) return@setOnCheckedChangeListener
             mChanged = true
             binding.syncMsgSwitch.isEnabled = false
             updateView(isChecked)
@@ -56,7 +68,7 @@ class MsgSettingActivity : BasicActivity<ActivityMsgSettingBinding>() {
                 if(!it.isSuccessful) {
                     // Rolls back using the value captured for this toggle, and updateView restores
                     // the tip row to match.
-                    binding.syncMsgSwitch.isChecked = !isChecked
+                    setCheckedFromCode(binding.syncMsgSwitch, !isChecked)
                     updateView(!isChecked)
                     ToastUtil.showShort("设置失败")
                 } else {
@@ -77,11 +89,11 @@ class MsgSettingActivity : BasicActivity<ActivityMsgSettingBinding>() {
                 SyncContactsLib.setNeedAskWrite(isChecked)
             }
         }
-        mUserViewModel.msgSwitchState.observe(this@MsgSettingActivity) {
+        mUserViewModel.getMsgSwitchState().observe(this@MsgSettingActivity) {
             if(it.isSuccessful) {
                 // A null entry turns both switches off.
-                binding.noticeMsgSwitch.isChecked = it?.entry?.notice == 1
-                binding.syncMsgSwitch.isChecked = it?.entry?.syncNotice == 1
+                setCheckedFromCode(binding.noticeMsgSwitch, it?.entry?.notice == 1)
+                setCheckedFromCode(binding.syncMsgSwitch, it?.entry?.syncNotice == 1)
                 AccountUtil.Notify.setNotifyOpen(it.entry?.notice == 1)
                 AccountUtil.Notify.setSyncContactOpen(it.entry?.syncNotice == 1)
                 updateView(it.entry?.syncNotice == 1)

@@ -180,7 +180,7 @@ class PasswordChangeActivity : BasicActivity<PasswordChangeMobileBinding>(), Vie
         } else if ("113" == code) {
             binding.tvErrorTip.text = "验证码已过期，请重新输入"
         } else {
-            binding.tvErrorTip.text = if (msg != null) "失败：$msg,请重新输入" else msg
+            binding.tvErrorTip.text = if (msg != null) "失败：$msg,请重新输入" else "验证失败，请重新输入"
         }
 
         binding.tvErrorTip.visibility = View.VISIBLE

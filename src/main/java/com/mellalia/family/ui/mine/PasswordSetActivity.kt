@@ -19,7 +19,7 @@ import com.mellalia.family.vm.UserViewModel
 class PasswordSetActivity : BasicActivity<ActivityPasswordSetBinding>() {
     override fun bindingView() = ActivityPasswordSetBinding.inflate(layoutInflater)
 
-    private val regix = Regex("^(?![0-9]+\$)(?![a-zA-Z]+\$)[0-9A-Za-z]{6,13}\$")
+    private val regix = Regex("^(?![0-9]+\$)(?![a-zA-Z]+\$)[0-9A-Za-z]{8,16}\$")
 
     private var mPhone: String? = null
     private var mCode: String? = null
@@ -48,7 +48,7 @@ class PasswordSetActivity : BasicActivity<ActivityPasswordSetBinding>() {
                 val newPass = binding.editPass.text.toString().trim()
                 val editPassRe = binding.editPassRe.text.toString().trim()
                 binding.tvOk.isEnabled =
-                    !TextUtils.isEmpty(newPass) && !TextUtils.isEmpty(editPassRe) && newPass.length >= 5
+                    !TextUtils.isEmpty(newPass) && !TextUtils.isEmpty(editPassRe) && newPass.length >= 8
             }
 
             override fun afterTextChanged(s: Editable?) {

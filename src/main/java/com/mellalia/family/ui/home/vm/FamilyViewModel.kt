@@ -3,14 +3,19 @@ package com.mellalia.family.ui.home.vm
 import android.app.Application
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.mellalia.basiclibrary.api.bean.BatchDeleteMemberReq
+import com.mellalia.basiclibrary.api.bean.Member
 import com.mellalia.basiclibrary.api.bean.MemberList
+import com.mellalia.basiclibrary.api.bean.MemberType
 import com.mellalia.basiclibrary.api.bean.RemarkReq
 import com.mellalia.basiclibrary.api.req.AddMemberReq
 import com.mellalia.basiclibrary.api.req.MemberReq
 import com.mellalia.basiclibrary.api.req.UpdateRelationReq
 import com.mellalia.basiclibrary.api.resp.AddResp
+import com.mellalia.basiclibrary.cache.GlobalCache
 import com.mellalia.basiclibrary.net.client.RespResult
 import com.mellalia.family.api.FamilyService
 import com.mellalia.family.vm.BasicViewModel
@@ -26,8 +31,23 @@ class FamilyViewModel(application: Application) : BasicViewModel(application) {
         generateApiService(FamilyService::class.java)
     }
 
-    fun getFamilyMember(): LiveData<RespResult<MemberList>> =
-        mApiService.memberList(MemberReq(1L, 1000L))
+    /**
+     * The accepted (NORMAL) members, starting from the cached list and renewed by every
+     * successful member/list load of this view model.
+     */
+    val familyMemberLiveData: LiveData<List<Member>> = MutableLiveData(GlobalCache.cacheMembers ?: emptyList())
+
+    fun getFamilyMember(): LiveData<RespResult<MemberList>> {
+        val result = MediatorLiveData<RespResult<MemberList>>()
+        result.addSource(mApiService.memberList(MemberReq(1L, 1000L))) {
+            if (it.isSuccessful) {
+                (familyMemberLiveData as MutableLiveData).value =
+                    it.entry?.rows?.filter { m -> m.status == MemberType.NORMAL.value } ?: emptyList()
+            }
+            result.value = it
+        }
+        return result
+    }
 
     fun updateStatusMember(id: Long): LiveData<RespResult<String>> =
         mApiService.updateStatusMember(id)
