@@ -107,6 +107,9 @@ public class Backend {
     /** The last SMS code issued for this phone and purpose ("login", "reset", "change phone"), or null. */
     public String lastSmsCode(String phone, String purpose) { synchronized (lock) { return accounts.lastCode(phone, purpose); } }
 
+    /** The feedback the app sent (feedbackAssistant): uid, contentType, source, content, time; oldest first. */
+    public List<Map<String, Object>> feedback() { synchronized (lock) { return new ArrayList<>(accounts.feedback); } }
+
     /** Sets the latest version the server offers for a package (version/getPlatformUpdateApks, version/lastest). */
     public void setLatestVersion(String pkg, int versionCode, String versionName, String apkUrl, String description, boolean force) {
         synchronized (lock) { versions.set(pkg, versionCode, versionName, apkUrl, description, force); }
