@@ -2,6 +2,7 @@ package com.mellalia.family.ui.home
 
 import android.content.Intent
 import android.os.Bundle
+import com.mellalia.basiclibrary.constant.AppConst
 import com.mellalia.basiclibrary.ui.BasicFragment
 import com.mellalia.family.databinding.HomeFragmentBinding
 
@@ -23,6 +24,7 @@ class HomeFragment : BasicFragment<HomeFragmentBinding>() {
     override fun basicInit(savedInstanceState: Bundle?) {
         //进入添加家人
         binding.btnAddFamilyMember.setOnClickListener {
+            AppConst.cacheSp.put("CACHE_ADD_FROM_FIRST", 0)
             startActivity(Intent(requireContext(), AddMemberStepOneActivity::class.java))
         }
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elvishew.xlog.XLog
 import com.mellalia.basiclibrary._logd
@@ -47,7 +48,7 @@ class MyFamilyFragment : BasicFragment<FragmentFamilyMemberBinding>() {
 
     override fun basicInit(savedInstanceState: Bundle?) {
         binding.tvAdd.setOnClickListener {
-            AppConst.getCacheSp().put("CACHE_ADD_FROM_FIRST", 0)
+            AppConst.cacheSp.put("CACHE_ADD_FROM_FIRST", 0)
             startActivity(Intent(requireContext(), AddMemberStepTwoActivity::class.java))
         }
         RefreshUiUtil.showHeader(requireContext(), binding.refreshLayout)
@@ -110,7 +111,7 @@ class MyFamilyFragment : BasicFragment<FragmentFamilyMemberBinding>() {
             }
         }
         // No empty view for requests; setRequestData hides the whole list instead.
-        mRequestAdapter?.setUseEmpty(false)
+        mRequestAdapter?.isUseEmpty = false
         binding.rvRequestMember.layoutManager = LinearLayoutManager(context).apply {
             orientation = RecyclerView.HORIZONTAL
         }
@@ -139,7 +140,7 @@ class MyFamilyFragment : BasicFragment<FragmentFamilyMemberBinding>() {
     }
 
     private fun loadFamilyMembers() {
-        mFamilyViewModel.familyMember.observe(this) {
+        mFamilyViewModel.getFamilyMember().observe(this) {
             hideLoading()
             binding.refreshLayout.finishRefresh(it.isSuccessful())
             if (it.isSuccessful()) {
@@ -196,7 +197,7 @@ class MyFamilyFragment : BasicFragment<FragmentFamilyMemberBinding>() {
                     // mFirstTip is cleared after the first successful load, so this guide opens at
                     // most once per fragment instance. User types 3 and 4 never get it.
                     if (mFirstTip && userType != 3 && userType != 4) {
-                        AppConst.getCacheSp().put("CACHE_ADD_FROM_FIRST", 1)
+                        AppConst.cacheSp.put("CACHE_ADD_FROM_FIRST", 1)
                         startActivity(Intent(requireContext(), AddMemberStepOneActivity::class.java))
                     }
                 }
@@ -224,7 +225,7 @@ class MyFamilyFragment : BasicFragment<FragmentFamilyMemberBinding>() {
         // The count is set before the new data, so the rebound items see the new count.
         mRequestAdapter?.setCount(newCount)
 
-        mRequestAdapter?.setNewInstance(datas)
+        mRequestAdapter?.setNewInstance(datas.toMutableList<MultiItemEntity>())
         if (datas.isEmpty()) {
             binding.rvRequestMember.visibility = View.GONE
         } else {

@@ -28,12 +28,13 @@ class OverAddActivity : BasicActivity<ActivityOverAddBinding>() {
     }
 
     /**
-     * Tells listeners such as the family list to reload. super is not called, so back does not
-     * finish this activity itself.
+     * Tells listeners such as the family list to reload, then goes back to the main screen and
+     * closes this one.
      */
     override fun onBackPressed() {
         LiveEventBus.get("refresh", Boolean::class.java).post(true)
         startActivity(Intent(this, MainActivity::class.java))
+        finish()
     }
 
 }

@@ -128,7 +128,7 @@ class SettingFamilyMemberActivity : BasicActivity<ActivitySettingFamilyMemberBin
         familyViewModel.addFamilyMember(
             AddMemberReq(
                 phone = intent.getStringExtra("phone") ?: "",
-                remark = binding.editName.text.toString(),
+                remarkName = binding.editName.text.toString(),
                 relation = binding.editRelation.text.toString()
             )
         ).observe(this) {
@@ -136,8 +136,8 @@ class SettingFamilyMemberActivity : BasicActivity<ActivitySettingFamilyMemberBin
             if (it.isSuccessful()) {
                 // Listeners on "refresh" are told to reload before this screen navigates away.
                 LiveEventBus.get("refresh", Boolean::class.java).post(true)
-                it.getEntry()?.let { addResp ->
-                    if (addResp.getUserType() == 3) {
+                it.entry?.let { addResp ->
+                    if (addResp.userType == 3) {
                         startActivity(
                             Intent(
                                 this,
@@ -155,7 +155,7 @@ class SettingFamilyMemberActivity : BasicActivity<ActivitySettingFamilyMemberBin
             } else {
                 // Response code 10407 also posts a refresh. Its dialog returns to MainActivity
                 // when closed.
-                if ("10407" == it.getResponseCode()) {
+                if ("10407" == it.responseCode) {
                     LiveEventBus.get("refresh", Boolean::class.java).post(true)
 
                     ErrorTipDialog(this)
@@ -169,7 +169,7 @@ class SettingFamilyMemberActivity : BasicActivity<ActivitySettingFamilyMemberBin
                     // For any other failure the dialog's callback does nothing, so the user stays
                     // here with the inputs kept.
                     ErrorTipDialog(this)
-                        .setContent("添加失败:" + it.getMessage()) {
+                        .setContent("添加失败:" + it.message) {
 
                         }
                         .show()

@@ -58,6 +58,7 @@ class MineFragment : BasicFragment<MineFragmentBinding>(), View.OnClickListener 
     private var keyboardHelp: SoftKeyboardStateHelper? = null
     private var userInfo: UserInfo? = null
     private var filePath: String = ""
+    private var listenedBinding: MineFragmentBinding? = null
     override fun bindingView() = MineFragmentBinding.inflate(layoutInflater)
     /**
      * Registered as a property so it exists before the fragment is started, which the Activity
@@ -99,7 +100,7 @@ class MineFragment : BasicFragment<MineFragmentBinding>(), View.OnClickListener 
             getView()?.setOnClickListener {
                 if (binding.editNickName.text.toString().isNotBlank()) {
                     binding.editNickName.clearFocus()
-                    requireActivity().closeKeyBord()
+                    closeKeyBord(requireActivity())
                 }
             }
         }
@@ -216,8 +217,7 @@ class MineFragment : BasicFragment<MineFragmentBinding>(), View.OnClickListener 
     }
 
     private fun getUserInfo() {
-        // This runs at start and again on every role-switch or refresh event, and each run
-        // re-applies the listeners through setListener.
+        // This runs at start and again on every role-switch or refresh event.
         mUserViewModel.getLoginUser().observe(this@MineFragment) {
             if (it.isSuccessful) {
                 // When the response has no entry, the locally saved user is shown instead. If
@@ -243,8 +243,11 @@ class MineFragment : BasicFragment<MineFragmentBinding>(), View.OnClickListener 
                     }
                     binding.tvUseDay.text = "已陪伴${diff}天"
                     // Listeners are attached only after userInfo is known, because the focus
-                    // listener dereferences it.
-                    setListener()
+                    // listener dereferences it; once per view, as reloads come on every event.
+                    if (listenedBinding !== binding) {
+                        setListener()
+                        listenedBinding = binding
+                    }
                 }
             }
         }

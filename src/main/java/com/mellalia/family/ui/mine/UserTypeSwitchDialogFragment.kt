@@ -104,7 +104,7 @@ class UserTypeSwitchDialogFragment : AppCompatDialogFragment() {
 
     }
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun onClick()
     }
     /**
