@@ -2,9 +2,12 @@ package com.mellalia.family.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatEditText
 
-// TEMPORARY copy for the home/mine branch until the protection helper's ClearEditText lands; dropped then.
+/**
+ * 带清除按钮的输入框（family 布局使用），即基础库的 ClearEditText。
+ */
 class ClearEditText @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
-) : AppCompatEditText(context, attrs, defStyleAttr)
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
+) : com.mellalia.basiclibrary.widget.ClearEditText(context, attrs, defStyleAttr)
