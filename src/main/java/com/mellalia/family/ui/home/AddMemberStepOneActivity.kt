@@ -2,7 +2,6 @@ package com.mellalia.family.ui.home
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
 import com.mellalia.basiclibrary.ui.BasicActivity
 import com.mellalia.family.R
@@ -29,7 +28,7 @@ class AddMemberStepOneActivity : BasicActivity<ActivityAddMemberStepOneBinding>(
     override fun basicInit(savedInstanceState: Bundle?) {
         // Uses the same color as the status bar in initImmersionBar, so the toolbar and status bar
         // match.
-        setToolbarBackgroundColor(ContextCompat.getColor(this, R.color.color_F7F7F7))
+        setToolbarBackgroundColor(R.color.color_F7F7F7)
 
         // Opened with startActivity, so this screen receives no picked contact back.
         binding.tvFormContact.setOnClickListener {

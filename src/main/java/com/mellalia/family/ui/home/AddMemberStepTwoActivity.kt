@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
 import com.mellalia.basiclibrary.constant.AppConst
 import com.mellalia.basiclibrary.ext.isPhoneNumber
@@ -31,7 +30,7 @@ class AddMemberStepTwoActivity : BasicActivity<ActivityAddFamilyMemberBinding>()
     }
 
     override fun basicInit(savedInstanceState: Bundle?) {
-        setToolbarBackgroundColor(ContextCompat.getColor(this, R.color.color_F7F7F7))
+        setToolbarBackgroundColor(R.color.color_F7F7F7)
         // Only a cached value of exactly 1 selects the first heading. Any other value shows the
         // phone prompt.
         val fromFirst = if (AppConst.cacheSp.getInt("CACHE_ADD_FROM_FIRST") == 1) true else false

@@ -6,7 +6,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
-import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
 import com.mellalia.basiclibrary.api.bean.RemarkReq
 import com.mellalia.basiclibrary.api.req.AddMemberReq
@@ -50,7 +49,7 @@ class SettingFamilyMemberActivity : BasicActivity<ActivitySettingFamilyMemberBin
     }
 
     override fun basicInit(savedInstanceState: Bundle?) {
-        setToolbarBackgroundColor(ContextCompat.getColor(this, R.color.color_F7F7F7))
+        setToolbarBackgroundColor(R.color.color_F7F7F7)
         // When the extra is absent the screen opens in add mode. Any value other than TYPE_ADD
         // takes the update path below.
         val type = intent.getIntExtra(KEY_TYPE, TYPE_ADD)
