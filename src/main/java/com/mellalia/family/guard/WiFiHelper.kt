@@ -25,6 +25,9 @@ object WiFiHelper {
     private var scan: Boolean = false
 
     fun init(context: Context) {
+        // Once registered, the receiver and listener sets are kept, so a second init (a new
+        // MainActivity, or the guard service) does not drop the listeners already registered.
+        if (receiver != null) return
         wifiManager =
             context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         stateListeners = CopyOnWriteArraySet()
@@ -33,13 +36,13 @@ object WiFiHelper {
             val filter = IntentFilter()
             filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
             filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
-            context.registerReceiver(this, filter)
+            context.applicationContext.registerReceiver(this, filter)
         }
     }
 
     fun destroy(context: Context) {
         wifiManager = null
-        receiver?.let { context.unregisterReceiver(it) }
+        receiver?.let { context.applicationContext.unregisterReceiver(it) }
         receiver = null
         stateListeners?.clear()
         stateListeners = null
@@ -138,7 +141,7 @@ object WiFiHelper {
     }
 
 
-    interface OnWiFiStateListener {
+    fun interface OnWiFiStateListener {
         fun onState(state: Boolean)
     }
 
