@@ -17,6 +17,7 @@ import com.mellalia.family.ui.mine.awaitDialog
 import com.mellalia.family.ui.mine.awaitToast
 import com.mellalia.family.ui.mine.dialogText
 import com.mellalia.family.ui.mine.idle
+import com.mellalia.synccontacts.ui.activity.SingleSelectContactActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -68,6 +69,8 @@ class FamilyTest {
 
         a.findViewById<View>(R.id.btn_add_family_member).performClick()
         val one = next(a, AddMemberStepOneActivity::class.java)
+        one.findViewById<View>(R.id.tv_form_contact).performClick()
+        assertEquals(SingleSelectContactActivity::class.java.name, shadowOf(one).nextStartedActivity.component!!.className)
         one.findViewById<View>(R.id.btn_next_step).performClick()
         val two = next(one, AddMemberStepTwoActivity::class.java)
         assertEquals("请输入对方手机号", two.findViewById<TextView>(R.id.textDescTv1).text.toString())
