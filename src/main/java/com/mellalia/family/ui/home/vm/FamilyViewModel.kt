@@ -15,7 +15,6 @@ import com.mellalia.basiclibrary.api.req.AddMemberReq
 import com.mellalia.basiclibrary.api.req.MemberReq
 import com.mellalia.basiclibrary.api.req.UpdateRelationReq
 import com.mellalia.basiclibrary.api.resp.AddResp
-import com.mellalia.basiclibrary.cache.GlobalCache
 import com.mellalia.basiclibrary.net.client.RespResult
 import com.mellalia.family.api.FamilyService
 import com.mellalia.family.vm.BasicViewModel
@@ -32,17 +31,29 @@ class FamilyViewModel(application: Application) : BasicViewModel(application) {
     }
 
     /**
-     * The accepted (NORMAL) members, starting from the cached list and renewed by every
-     * successful member/list load of this view model.
+     * The accepted (NORMAL) members: loaded from member/list when first observed, and renewed by
+     * every successful getFamilyMember() of this view model.
      */
-    val familyMemberLiveData: LiveData<List<Member>> = MutableLiveData(GlobalCache.cacheMembers ?: emptyList())
+    val familyMemberLiveData: LiveData<List<Member>> = object : MediatorLiveData<List<Member>>() {
+        override fun onActive() {
+            super.onActive()
+            if (value != null) return
+            val load = mApiService.memberList(MemberReq(1L, 1000L))
+            addSource(load) {
+                removeSource(load)
+                if (it.isSuccessful && value == null) value = normalMembers(it)
+            }
+        }
+    }
+
+    private fun normalMembers(result: RespResult<MemberList>): List<Member> =
+        result.entry?.rows?.filter { it.status == MemberType.NORMAL.value } ?: emptyList()
 
     fun getFamilyMember(): LiveData<RespResult<MemberList>> {
         val result = MediatorLiveData<RespResult<MemberList>>()
         result.addSource(mApiService.memberList(MemberReq(1L, 1000L))) {
             if (it.isSuccessful) {
-                (familyMemberLiveData as MutableLiveData).value =
-                    it.entry?.rows?.filter { m -> m.status == MemberType.NORMAL.value } ?: emptyList()
+                (familyMemberLiveData as MutableLiveData).value = normalMembers(it)
             }
             result.value = it
         }
