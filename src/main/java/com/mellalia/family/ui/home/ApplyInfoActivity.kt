@@ -2,7 +2,6 @@ package com.mellalia.family.ui.home
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.LiveData
 import com.mellalia.basiclibrary.api.bean.Member
@@ -71,7 +70,6 @@ class ApplyInfoActivity : BasicActivity<ActivityApplyInfoBinding>() {
                 }
             }
         }
-        binding.btnCancelAction.visibility = View.VISIBLE
     }
 
     private fun markSeen(id: Long) {
