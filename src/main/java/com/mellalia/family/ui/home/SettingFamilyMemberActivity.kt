@@ -6,7 +6,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
-import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
 import com.mellalia.basiclibrary.api.bean.RemarkReq
 import com.mellalia.basiclibrary.api.req.AddMemberReq
@@ -50,7 +49,7 @@ class SettingFamilyMemberActivity : BasicActivity<ActivitySettingFamilyMemberBin
     }
 
     override fun basicInit(savedInstanceState: Bundle?) {
-        setToolbarBackgroundColor(ContextCompat.getColor(this, R.color.color_F7F7F7))
+        setToolbarBackgroundColor(R.color.color_F7F7F7)
         // When the extra is absent the screen opens in add mode. Any value other than TYPE_ADD
         // takes the update path below.
         val type = intent.getIntExtra(KEY_TYPE, TYPE_ADD)
@@ -128,7 +127,7 @@ class SettingFamilyMemberActivity : BasicActivity<ActivitySettingFamilyMemberBin
         familyViewModel.addFamilyMember(
             AddMemberReq(
                 phone = intent.getStringExtra("phone") ?: "",
-                remark = binding.editName.text.toString(),
+                remarkName = binding.editName.text.toString(),
                 relation = binding.editRelation.text.toString()
             )
         ).observe(this) {
@@ -136,8 +135,8 @@ class SettingFamilyMemberActivity : BasicActivity<ActivitySettingFamilyMemberBin
             if (it.isSuccessful()) {
                 // Listeners on "refresh" are told to reload before this screen navigates away.
                 LiveEventBus.get("refresh", Boolean::class.java).post(true)
-                it.getEntry()?.let { addResp ->
-                    if (addResp.getUserType() == 3) {
+                it.entry?.let { addResp ->
+                    if (addResp.userType == 3) {
                         startActivity(
                             Intent(
                                 this,
@@ -155,7 +154,7 @@ class SettingFamilyMemberActivity : BasicActivity<ActivitySettingFamilyMemberBin
             } else {
                 // Response code 10407 also posts a refresh. Its dialog returns to MainActivity
                 // when closed.
-                if ("10407" == it.getResponseCode()) {
+                if ("10407" == it.responseCode) {
                     LiveEventBus.get("refresh", Boolean::class.java).post(true)
 
                     ErrorTipDialog(this)
@@ -169,7 +168,7 @@ class SettingFamilyMemberActivity : BasicActivity<ActivitySettingFamilyMemberBin
                     // For any other failure the dialog's callback does nothing, so the user stays
                     // here with the inputs kept.
                     ErrorTipDialog(this)
-                        .setContent("添加失败:" + it.getMessage()) {
+                        .setContent("添加失败:" + it.message) {
 
                         }
                         .show()

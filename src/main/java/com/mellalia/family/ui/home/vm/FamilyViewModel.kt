@@ -3,9 +3,13 @@ package com.mellalia.family.ui.home.vm
 import android.app.Application
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.mellalia.basiclibrary.api.bean.BatchDeleteMemberReq
+import com.mellalia.basiclibrary.api.bean.Member
 import com.mellalia.basiclibrary.api.bean.MemberList
+import com.mellalia.basiclibrary.api.bean.MemberType
 import com.mellalia.basiclibrary.api.bean.RemarkReq
 import com.mellalia.basiclibrary.api.req.AddMemberReq
 import com.mellalia.basiclibrary.api.req.MemberReq
@@ -26,8 +30,35 @@ class FamilyViewModel(application: Application) : BasicViewModel(application) {
         generateApiService(FamilyService::class.java)
     }
 
-    fun getFamilyMember(): LiveData<RespResult<MemberList>> =
-        mApiService.memberList(MemberReq(1L, 1000L))
+    /**
+     * The accepted (NORMAL) members: loaded from member/list when first observed, and renewed by
+     * every successful getFamilyMember() of this view model.
+     */
+    val familyMemberLiveData: LiveData<List<Member>> = object : MediatorLiveData<List<Member>>() {
+        override fun onActive() {
+            super.onActive()
+            if (value != null) return
+            val load = mApiService.memberList(MemberReq(1L, 1000L))
+            addSource(load) {
+                removeSource(load)
+                if (it.isSuccessful && value == null) value = normalMembers(it)
+            }
+        }
+    }
+
+    private fun normalMembers(result: RespResult<MemberList>): List<Member> =
+        result.entry?.rows?.filter { it.status == MemberType.NORMAL.value } ?: emptyList()
+
+    fun getFamilyMember(): LiveData<RespResult<MemberList>> {
+        val result = MediatorLiveData<RespResult<MemberList>>()
+        result.addSource(mApiService.memberList(MemberReq(1L, 1000L))) {
+            if (it.isSuccessful) {
+                (familyMemberLiveData as MutableLiveData).value = normalMembers(it)
+            }
+            result.value = it
+        }
+        return result
+    }
 
     fun updateStatusMember(id: Long): LiveData<RespResult<String>> =
         mApiService.updateStatusMember(id)
