@@ -5,6 +5,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.app.Application
 import backend.Backend
+import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.mellalia.basiclibrary.XLogConfig
 import com.mellalia.basiclibrary.api.resp.LoginResp
@@ -36,15 +37,24 @@ object TestEnv {
     fun start(): Application {
         backend
         val app = RuntimeEnvironment.getApplication()
-        if (AppConst.application !== app) {
-            MMKV.initialize(app)
-            AppConst.init(app)
-            XLogConfig.init()
-            // A new application has no started activity yet (AppConst counts them for the foreground check).
+        if (started !== app) {
+            started = app
+            // App (the manifest's application) has done this itself when it is the application.
+            if (AppConst.application !== app) {
+                MMKV.initialize(app)
+                AppConst.init(app)
+                XLogConfig.init()
+            }
+            // Statics that outlive a test's application: a new one has no started activity yet (AppConst counts
+            // them for the foreground check), and utilcode's Utils gets it (its ActivityUtils list of open
+            // activities), as utilcode's provider does when the app's process starts.
             AppConst::class.java.getDeclaredField("startedActivities").apply { isAccessible = true }.setInt(null, 0)
+            Utils.init(app)
         }
         return app
     }
+
+    private var started: Application? = null
 
     /** Signs in with the SMS code the backend issued, stores the login as the app does and returns it. */
     fun login(phone: String, userType: Int? = null): LoginResp {

@@ -1,9 +1,13 @@
 package com.mellalia.family.push
 
 import android.content.Context
+import android.content.Intent
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.mellalia.basiclibrary._logd
 import com.mellalia.family.ext.LiveEventBusKey
+import com.mellalia.family.guard.HomeGuardService
+import com.mellalia.family.guard.NotificationUtil
+import com.mellalia.family.guard.OutdoorGuardService
 import com.mellalia.family.ui.remote.RemoteStartActivity
 import com.mellalia.push.bean.PushMessage
 import com.mellalia.synccontacts.ScConfig
@@ -12,7 +16,6 @@ import org.json.JSONObject
 
 /**
  * Hands a push (after PushReceiver's intercepts) to the part of the app that waits for it, by cmd.
- * Sinks in parts of the app that are not in the build yet are marked "not in the build yet" below.
  */
 object PushDispatcher {
     private const val TAG = "PushDispatcher"
@@ -27,24 +30,23 @@ object PushDispatcher {
             PushCmd.WIFI_LIST ->
                 LiveEventBus.get(LiveEventBusKey.P_WiFi_REFRESH, String::class.java).post(msg.data ?: "[]")
             PushCmd.HOME_LEAVE, PushCmd.HOME_BACK -> {
-                // not in the build yet (protection): NotificationUtil.showHomeProNotification(context, text(msg))
+                NotificationUtil.showHomeProNotification(context, text(msg))
                 LiveEventBus.get(LiveEventBusKey.HOME_PRO_REFRESH, Boolean::class.java).post(true)
             }
             PushCmd.OUT_LEAVE, PushCmd.OUT_BACK -> {
-                // not in the build yet (protection): NotificationUtil.showHomeProNotification(context, text(msg))
+                NotificationUtil.showHomeProNotification(context, text(msg))
                 LiveEventBus.get(LiveEventBusKey.PRO_REFRESH, Boolean::class.java).post(true)
             }
             PushCmd.SYNC_CONTACTS -> SyncContactsLib.startSyncContactService(context, ScConfig.FLAG_FROM_PUSH)
             PushCmd.SYNC_CONTACTS_RESULT -> SyncContactsLib.startCheckResultService(context, ScConfig.FLAG_FROM_PUSH)
-            // not in the build yet (protection: the guard services and NotificationUtil):
-            // PushCmd.WIFI_REQUEST -> context.startService(Intent(context, HomeGuardService::class.java)
-            //     .putExtra(HomeGuardService.KEY_TYPE, HomeGuardService.TYPE_WIFI).putExtra("data", long(msg, "childUid")))
-            // PushCmd.HOME_GUARD_CHANGED -> context.startService(Intent(context, HomeGuardService::class.java)
-            //     .putExtra(HomeGuardService.KEY_TYPE, HomeGuardService.TYPE_HOME))
-            // PushCmd.OUT_GUARD_CHANGED -> context.startService(Intent(context, OutdoorGuardService::class.java)
-            //     .putExtra(OutdoorGuardService.KEY_TYPE, OutdoorGuardService.TYPE_OUT))
-            // PushCmd.LOCATION_REQUEST -> context.startService(Intent(context, OutdoorGuardService::class.java)
-            //     .putExtra(OutdoorGuardService.KEY_TYPE, OutdoorGuardService.TYPE_LOCATION).putExtra("data", long(msg, "childUid")))
+            PushCmd.WIFI_REQUEST -> context.startService(Intent(context, HomeGuardService::class.java)
+                .putExtra(HomeGuardService.KEY_TYPE, HomeGuardService.TYPE_WIFI).putExtra("data", long(msg, "childUid")))
+            PushCmd.HOME_GUARD_CHANGED -> context.startService(Intent(context, HomeGuardService::class.java)
+                .putExtra(HomeGuardService.KEY_TYPE, HomeGuardService.TYPE_HOME))
+            PushCmd.OUT_GUARD_CHANGED -> context.startService(Intent(context, OutdoorGuardService::class.java)
+                .putExtra(OutdoorGuardService.KEY_TYPE, OutdoorGuardService.TYPE_OUT))
+            PushCmd.LOCATION_REQUEST -> context.startService(Intent(context, OutdoorGuardService::class.java)
+                .putExtra(OutdoorGuardService.KEY_TYPE, OutdoorGuardService.TYPE_LOCATION).putExtra("data", long(msg, "childUid")))
             PushCmd.REMOTE_ASSIST -> RemoteStartActivity.startRemoteFromPush(context, string(msg, "desktopId"))
             else -> _logd("没有处理的推送 ${msg.cmd}", TAG)
         }

@@ -1,4 +1,3 @@
-// Moves to src/test/java when App (issue 13) and the home issue's FamilyViewModel.familyMemberLiveData and family_member_item are in the build.
 package com.mellalia.family.ui.home
 
 import android.view.View
