@@ -50,6 +50,7 @@ class MainActivityTest {
                 (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tabItemTitle).text.toString() })
 
             TestEnv.await { idle(100); main.supportFragmentManager.findFragmentByTag("UpgradeDialog") }
+            assertEquals(user.uid, TestEnv.await { idle(100); AccountUtil.getUserInfo() }.uid)
             TestEnv.await { idle(100); AccountUtil.Notify.isSyncContactOpen().takeIf { it } }
             assertFalse(AccountUtil.Notify.isNotifyOpen())
             idle(6000)
@@ -67,6 +68,21 @@ class MainActivityTest {
         } finally {
             TestEnv.backend.setLatestVersion(app.packageName, 1, "V1.0", "", "", false)
         }
+    }
+
+    @Test
+    fun aSessionEndedOnTheServerSignsOutWithoutAWord() {
+        val app = TestEnv.start()
+        val user = TestEnv.login("13800000403", 2)
+        TestEnv.api("POST", "kinship-api/logout", user.login)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestEnv.await {
+            idle(100)
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component!!.className == SplashActivity::class.java.name }
+        }
+        assertFalse(AccountUtil.isLogined())
+        assertTrue(main.isFinishing)
+        assertFalse(ShadowToast.shownToastCount() > 0 && ShadowToast.getTextOfLatestToast().contains("另外一端"))
     }
 
     @Test

@@ -1,15 +1,23 @@
 package com.mellalia.family.ui
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
 import com.blankj.utilcode.util.AppUtils
+import com.cmic.sso.sdk.activity.LoginAuthActivity
 import com.mellalia.TestEnv
 import com.mellalia.basiclibrary.constant.ApiUrl
+import com.mellalia.basiclibrary.util.AccountUtil
+import com.mellalia.family.BuildConfig
 import com.mellalia.family.R
+import com.mellalia.family.ui.onelogin.RoleActivity
 import com.mellalia.family.util.InitUtil
 import com.tencent.mmkv.MMKV
 import org.junit.After
@@ -78,6 +86,42 @@ class SplashActivityTest {
         assertNull(shadowOf(app).nextStartedActivity)
         assertTrue(InitUtil.needShowProtected())
     }
+
+    @Test
+    fun oneClickLoginWithAChinaMobileSimGoesOnToTheRole() {
+        val phone = "13912340101"
+        MMKV.defaultMMKV()!!.putInt("sp_last_show_protected_version", AppUtils.getAppVersionCode())
+        System.setProperty("carrier.operatorType", "1")
+        System.setProperty("carrier.phone", phone)
+        TestEnv.backend.setOneLoginApp(BuildConfig.ONE_LOGIN_APP_ID, BuildConfig.ONE_LOGIN_APP_KEY, "YOUR_AUTH_CODE", "1")
+        TestEnv.backend.setCarrierPhone(phone)
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val page = Robolectric.buildActivity(LoginAuthActivity::class.java, started(LoginAuthActivity::class.java)).setup().get()
+            // the carrier's page is up: the 10 s fallback to the SMS screen is off
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+            assertNull(shadowOf(app).nextStartedActivity)
+            page.findViewById<ViewGroup>(android.R.id.content).let { root ->
+                views(root).filterIsInstance<CheckBox>().single().isChecked = true
+                views(root).filterIsInstance<Button>().single { it !is CheckBox }.performClick()
+            }
+            val role = started(RoleActivity::class.java)
+            assertTrue(role.getLongExtra("key_uid", 0) > 0)
+            assertEquals(phone, TestEnv.api("GET", "kinship-api/getLoginUser", AccountUtil.getToken()!!)!!.asJsonObject["phone"].asString)
+            assertTrue(splash.isFinishing)
+        } finally {
+            System.clearProperty("carrier.operatorType")
+            System.clearProperty("carrier.phone")
+        }
+    }
+
+    private fun started(cls: Class<*>): Intent = TestEnv.await {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        shadowOf(app).nextStartedActivity
+    }.also { assertEquals(cls.name, it.component!!.className) }
+
+    private fun views(v: View): Sequence<View> =
+        sequenceOf(v) + if (v is ViewGroup) (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else emptySequence()
 
     @Test
     fun aStoredTokenGoesToTheMainScreenAnExpiredOneToSignIn() {
