@@ -29,7 +29,7 @@ class WeeklyActivityTest {
         assertTrue(vm.addBloodPressure(wednesday, "90", "140", "08:00").answer().isSuccessful)
 
         val activity = Robolectric.buildActivity(WeeklyActivity::class.java).setup().get()
-        val b = TestEnv.await { activity.binding.takeIf { it.mMaxSzBloodPressureTv.text.isNotEmpty() } }
+        val b = TestEnv.await { activity.binding.takeIf { it.mMaxSzBloodPressureTv.text.isNotEmpty() && it.mExpressTv.text.isNotEmpty() } }
 
         assertEquals("最高: 90次/分", b.mMaxHeartTv.text.toString())
         assertEquals("周三", b.mMaxHeartTimeTv.text.toString())
