@@ -17,6 +17,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
+import org.greenrobot.eventbus.EventBus
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -50,6 +51,8 @@ object TestEnv {
             // activities), as utilcode's provider does when the app's process starts.
             AppConst::class.java.getDeclaredField("startedActivities").apply { isAccessible = true }.setInt(null, 0)
             Utils.init(app)
+            // Screens of an earlier test stay registered on the default EventBus: a new process starts with a new one.
+            EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         }
         return app
     }
