@@ -32,7 +32,8 @@ object TestEnv {
 
     /** Starts the backend and makes sure the app-wide init ran (App does it when it is the application). */
     fun start(): Application {
-        backend
+        // A test class with its own Robolectric sandbox has its own backend; the setting is JVM-wide.
+        System.setProperty(ApiUrl.KEY_BASE_URL, backend.baseUrl())
         val app = RuntimeEnvironment.getApplication()
         if (AppConst.application !== app) {
             MMKV.initialize(app)
