@@ -130,12 +130,12 @@ object AlarmPingManager {
                 _IMLogd("亮屏", "AlarmPingManager")
                 // The new interval applies from the next rescheduling; an alarm already set keeps
                 // its old delay.
-                nextDelayTime = PushManager.keepAliveTime
+                nextDelayTime = PushManager.keepAliveTime.toLong()
                 checkAlive()
             }
             Intent.ACTION_SCREEN_OFF -> {
                 _IMLogd("熄屏", "AlarmPingManager")
-                nextDelayTime = PushManager.keepAliveTimeOnScreenOff
+                nextDelayTime = PushManager.keepAliveTimeOnScreenOff.toLong()
             }
         }
     }
