@@ -12,7 +12,7 @@ import android.provider.CalendarContract
 import android.text.TextUtils
 import android.util.Log
 import com.elvishew.xlog.XLog
-import com.mellalia.basiclibrary.constant.AppConst
+import com.mellalia.family.App
 import java.util.TimeZone
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
@@ -770,7 +770,7 @@ class CalendarReminderHelper private constructor() {
         // Below API 23 calendar permissions are granted at install, so the check always passes
         // there.
         return if (Build.VERSION.SDK_INT >= 23) {
-            AppConst.application!!.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
+            App.ins.applicationContext.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
         } else {
             true
         }

@@ -11,11 +11,11 @@ import com.elvishew.xlog.XLog
 import com.google.gson.Gson
 import com.mellalia.basiclibrary.api.resp.RemindItemResp
 import com.mellalia.basiclibrary.api.resp.RemindListResp
-import com.mellalia.basiclibrary.constant.AppConst
 import com.mellalia.basiclibrary.constant.BasicDataHelper
 import com.mellalia.basiclibrary.net.client.ApiClient
 import com.mellalia.basiclibrary.util.AccountUtil
 import com.mellalia.basiclibrary.util.DateUtils
+import com.mellalia.family.App
 import com.mellalia.family.api.RemindsService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -63,8 +63,8 @@ class CalendarReminderSyncHelper private constructor() {
         // calendar permissions are required, or nothing is synced.
         if (!BasicDataHelper.isX1Phone()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (AppConst.application!!.checkSelfPermission(Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED
-                    || AppConst.application!!.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+                if (App.ins.applicationContext.checkSelfPermission(Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED
+                    || App.ins.applicationContext.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                     XLog.e("--->同步日历提醒】没有权限...")
                     return
                 }
@@ -111,7 +111,7 @@ class CalendarReminderSyncHelper private constructor() {
             event.isOpen = resp.open == 1
             list.add(event)
         }
-        CalendarReminderHelper.ins.syncCalendarReminds(AppConst.application!!, list)
+        CalendarReminderHelper.ins.syncCalendarReminds(App.ins.applicationContext, list)
     }
 
     /**
@@ -148,7 +148,7 @@ class CalendarReminderSyncHelper private constructor() {
         // Serialization or provider failures are only printed, never rethrown.
         try {
             val json = Gson().toJson(list)
-            AppConst.application?.contentResolver?.run {
+            App.ins.applicationContext?.contentResolver?.run {
                 // The whole list goes as one JSON value under dataJsonOfCalendar.
                 val uri = Uri.parse("content://com.mellalia.calendar.provider")
                 val values = ContentValues()
