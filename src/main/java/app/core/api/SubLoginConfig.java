@@ -10,7 +10,7 @@ import com.callenex.onelogin.sdk.utils.CallbackUtil;
 import com.callenex.onelogin.sdk.utils.Logger;
 
 import app.login.sdk.CmAuthHelper;
-import app.core.login.InitLoginCallback;
+import app.login.sdk.ConfigResultCallback;
 
 /**
  * <p>
@@ -104,12 +104,12 @@ public class SubLoginConfig {
         int usOperator = CmAuthHelper.getOperatorType(context);
         setOperator(usOperator);
         // Model "0" keeps the keys in the ct fields and hands them to AnlSDK. The result arrives
-        // later through InitLoginCallback.
+        // later through app.login.sdk.ConfigResultCallback.
         if (channelType.equals("0")) {
             ctAppId = appConfig.getAppId();
             ctAppKey = appConfig.getAppKey();
             AnlSDK.openDebug(debugOpen, false);
-            AnlSDK.initLogin(context, ctAppId, ctAppKey, new InitLoginCallback(subCallback));
+            AnlSDK.initLogin(context, ctAppId, ctAppKey, new ConfigResultCallback(subCallback));
         } else if (channelType.equals("1")) {
             // Model "1" only stores the keys: operator 1 goes to the cm fields and 2 to the cu
             // fields. Any other operator value stores nothing and fails the callback.
