@@ -15,6 +15,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.security.SecureRandom;
 
 public final class SimCard {
@@ -54,6 +57,17 @@ public final class SimCard {
     /** The SDKs answer later on the main thread, as after a network round trip. */
     public static void answer(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    /** A JSON object of the given keys and values, as the SDKs answer. */
+    public static JSONObject json(Object... kv) {
+        JSONObject o = new JSONObject();
+        try {
+            for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return o;
     }
 
     private static String setting(Context context, String name) {

@@ -9,10 +9,11 @@ package com.cmcc.allnetlogin.client;
 import android.content.Context;
 import android.util.Log;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import carrier.SimCard;
+
+import static carrier.SimCard.json;
 
 public class AnlSDK {
     private static boolean debug;
@@ -60,15 +61,5 @@ public class AnlSDK {
     private static void answer(AnlCallback callback, boolean result, JSONObject json) {
         if (debug) Log.d("AnlSDK", result + " " + json);
         SimCard.answer(() -> callback.onResult(result, json.toString()));
-    }
-
-    private static JSONObject json(Object... kv) {
-        JSONObject o = new JSONObject();
-        try {
-            for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return o;
     }
 }

@@ -14,10 +14,11 @@ import android.content.Intent;
 import com.cmic.sso.sdk.AuthThemeConfig;
 import com.cmic.sso.sdk.activity.LoginAuthActivity;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import carrier.SimCard;
+
+import static carrier.SimCard.json;
 
 public class AuthnHelper {
     private static AuthnHelper instance;
@@ -107,15 +108,5 @@ public class AuthnHelper {
         if (SimCard.operatorType(context) != 1 || SimCard.phone(context) == null)
             return json("resultCode", "200022", "desc", "非移动号码或数据网络未开启");
         return null;
-    }
-
-    private static JSONObject json(Object... kv) {
-        JSONObject o = new JSONObject();
-        try {
-            for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return o;
     }
 }

@@ -8,10 +8,11 @@ package com.unicom.xiaowo.account.shield;
 
 import android.content.Context;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import carrier.SimCard;
+
+import static carrier.SimCard.json;
 
 public class UniAccountHelper {
     private static UniAccountHelper instance;
@@ -40,7 +41,7 @@ public class UniAccountHelper {
             answer(listener, fail("2", "非联通号码或数据网络未开启"));
         } else {
             accessCode = SimCard.randomHex(16);
-            answer(listener, ok(put(put(new JSONObject(), "accessCode", accessCode), "mobile", SimCard.mask(phone))));
+            answer(listener, ok(json("accessCode", accessCode, "mobile", SimCard.mask(phone))));
         }
     }
 
@@ -49,24 +50,16 @@ public class UniAccountHelper {
             answer(listener, fail("3", "accessCode无效"));
         } else {
             this.accessCode = null;
-            answer(listener, ok(put(put(new JSONObject(), "access_token", SimCard.randomHex(24)), "expires_in", "600")));
+            answer(listener, ok(json("access_token", SimCard.randomHex(24), "expires_in", "600")));
         }
     }
 
     private static JSONObject ok(JSONObject data) {
-        return put(put(put(new JSONObject(), "resultCode", "0"), "resultMsg", "成功"), "resultData", data);
+        return json("resultCode", "0", "resultMsg", "成功", "resultData", data);
     }
 
     private static JSONObject fail(String code, String msg) {
-        return put(put(put(new JSONObject(), "resultCode", code), "resultMsg", msg), "resultData", "");
-    }
-
-    private static JSONObject put(JSONObject o, String key, Object value) {
-        try {
-            return o.put(key, value);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        return json("resultCode", code, "resultMsg", msg, "resultData", "");
     }
 
     private static void answer(ResultListener listener, JSONObject result) {
