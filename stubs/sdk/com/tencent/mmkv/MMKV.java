@@ -36,17 +36,13 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return new MMKV(context.getSharedPreferences("mmkv_" + id, Context.MODE_PRIVATE));
     }
 
-    public boolean encode(String key, String value) { sp.edit().putString(key, value).apply(); return true; }
-    public boolean encode(String key, int value) { sp.edit().putInt(key, value).apply(); return true; }
-    public boolean encode(String key, long value) { sp.edit().putLong(key, value).apply(); return true; }
-    public boolean encode(String key, boolean value) { sp.edit().putBoolean(key, value).apply(); return true; }
-
     public boolean encode(String key, Parcelable value) {
         if (value == null) return removeKey(key);
         Parcel p = Parcel.obtain();
         try {
             value.writeToParcel(p, 0);
-            return encode(key, Base64.encodeToString(p.marshall(), Base64.NO_WRAP));
+            putString(key, Base64.encodeToString(p.marshall(), Base64.NO_WRAP));
+            return true;
         } finally {
             p.recycle();
         }
@@ -98,12 +94,12 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     @Override public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) { sp.unregisterOnSharedPreferenceChangeListener(l); }
 
     // SharedPreferences.Editor: every change is written at once
-    @Override public Editor putString(String key, String value) { encode(key, value); return this; }
+    @Override public Editor putString(String key, String value) { sp.edit().putString(key, value).apply(); return this; }
     @Override public Editor putStringSet(String key, Set<String> values) { sp.edit().putStringSet(key, values).apply(); return this; }
-    @Override public Editor putInt(String key, int value) { encode(key, value); return this; }
-    @Override public Editor putLong(String key, long value) { encode(key, value); return this; }
+    @Override public Editor putInt(String key, int value) { sp.edit().putInt(key, value).apply(); return this; }
+    @Override public Editor putLong(String key, long value) { sp.edit().putLong(key, value).apply(); return this; }
     @Override public Editor putFloat(String key, float value) { sp.edit().putFloat(key, value).apply(); return this; }
-    @Override public Editor putBoolean(String key, boolean value) { encode(key, value); return this; }
+    @Override public Editor putBoolean(String key, boolean value) { sp.edit().putBoolean(key, value).apply(); return this; }
     @Override public Editor remove(String key) { removeKey(key); return this; }
     @Override public Editor clear() { clearAll(); return this; }
     @Override public boolean commit() { return true; }
