@@ -2,7 +2,6 @@ package com.mellalia.basiclibrary.util
 
 import android.app.Activity
 import android.graphics.Rect
-import android.view.View
 
 /**
  * 软键盘显示/隐藏监听: 根布局可见区域比屏幕矮出四分之一以上即视为键盘弹出。
@@ -11,9 +10,8 @@ class KeyboardStatusDetector {
     private var listener: ((Boolean) -> Unit)? = null
     private var visible = false
 
-    fun registerActivity(activity: Activity): KeyboardStatusDetector = registerView(activity.window.decorView)
-
-    fun registerView(view: View): KeyboardStatusDetector {
+    fun registerActivity(activity: Activity): KeyboardStatusDetector {
+        val view = activity.window.decorView
         view.viewTreeObserver.addOnGlobalLayoutListener {
             val r = Rect()
             view.getWindowVisibleDisplayFrame(r)

@@ -1,8 +1,8 @@
 package com.mellalia.basiclibrary.util
 
 import android.text.Editable
-import android.text.TextWatcher
 import android.widget.EditText
+import com.mellalia.basiclibrary.simple.SimpleTextWatcher
 
 /**
  * 只允许输入中文: 其他字符被删掉，光标留在原处，并回调 onInvalid。
@@ -10,12 +10,8 @@ import android.widget.EditText
 class LimitInputTextWatcher(
     private val editText: EditText,
     private val onInvalid: (() -> Unit)? = null
-) : TextWatcher {
+) : SimpleTextWatcher() {
     private val regex = Regex("[^\u4E00-\u9FA5]")
-
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
         val str = s?.toString() ?: return

@@ -2,12 +2,12 @@ package com.mellalia.basiclibrary.widget
 
 import android.content.Context
 import android.text.Editable
-import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.mellalia.basiclibrary.R
+import com.mellalia.basiclibrary.simple.SimpleTextWatcher
 
 /**
  * 带清除按钮的输入框: 有焦点且有内容时右侧显示清除图标，点击清空。
@@ -23,9 +23,7 @@ open class ClearEditText @JvmOverloads constructor(
 
     init {
         setOnFocusChangeListener { _, _ -> updateClearIcon() }
-        addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) = updateClearIcon()
         })
     }

@@ -49,11 +49,6 @@ public class ToolBarTitleView extends FrameLayout {
         if (!a.getBoolean(R.styleable.ToolBarTitleView_toolbarShowBack, true)) {
             binding.toolbarImgLeft.setVisibility(GONE);
         }
-        int rightImg = a.getResourceId(R.styleable.ToolBarTitleView_toolbarRightImg, 0);
-        if (rightImg != 0) {
-            binding.toolbarImgRight.setImageResource(rightImg);
-            binding.toolbarImgRight.setVisibility(VISIBLE);
-        }
         a.recycle();
         binding.toolbarImgLeft.setOnClickListener(v -> {
             if (onToolBarListener != null) onToolBarListener.onLeftClick();
