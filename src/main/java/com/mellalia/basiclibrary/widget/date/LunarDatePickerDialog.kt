@@ -277,8 +277,11 @@ class LunarDatePickerDialog(
 
         // 年份数据
         for (i in curYear..maxYear) {
-            // Each label names lunar year i, e.g. "2025(乙巳年)".
-            val yearInGanZhi = LunarYear.fromYear(i).ganZhi
+            val calendar = Calendar.getInstance()
+            // Each label is built from the lunar date of July 1 of year i, which always lies in lunar year i.
+            calendar[i, 6, 1, 0, 0] = 0
+            val date: Date = calendar.time
+            val yearInGanZhi = Lunar(date).yearInGanZhi
             val s = "$i(${yearInGanZhi}年)"
             yearDataLunar.add(s)
         }
