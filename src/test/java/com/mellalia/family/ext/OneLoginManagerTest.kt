@@ -42,7 +42,6 @@ class OneLoginManagerTest {
         System.setProperty("carrier.phone", phone)
         System.setProperty("onelogin.baseUrl", backend.baseUrl())
         backend.setOneLoginApp(BuildConfig.ONE_LOGIN_APP_ID, BuildConfig.ONE_LOGIN_APP_KEY, "YOUR_AUTH_CODE", "1")
-        backend.setCarrierPhone(phone)
     }
 
     @After

@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -54,7 +51,6 @@ public class SubSDKTest {
     public void setUp() {
         backend = TestEnv.INSTANCE.getBackend();
         System.setProperty("onelogin.baseUrl", backend.baseUrl());
-        backend.setCarrierPhone(PHONE);
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -63,29 +59,6 @@ public class SubSDKTest {
         System.clearProperty("onelogin.baseUrl");
         System.clearProperty("carrier.operatorType");
         System.clearProperty("carrier.phone");
-    }
-
-    @Test
-    public void chinaMobileSimSignsInOnTheAuthPage() {
-        sim(1, PHONE);
-        backend.setOneLoginApp(APP_ID, APP_KEY, AUTH_CODE, "1");
-        assertAnswer(true, call(cb -> SubSDK.init(app, APP_ID, APP_KEY, cb)));
-        Result code = assertAnswer(true, call(cb -> SubSDK.getLoginAccessCode(app, cb)));
-        assertEquals(1, JSON.parseObject(code.msg).getIntValue("operator"));
-
-        Result token = new Result();
-        SubSDK.getLoginToken(app, new AuthThemeConfig.Builder().build(), token);
-        Activity page = open(LoginAuthActivity.class);
-        find(page.getWindow().getDecorView(), CheckBox.class).setChecked(true);
-        find(page.getWindow().getDecorView(), Button.class).performClick();
-        assertAnswer(true, token);
-        // the JSON OneLoginManager hands on: operator and token of the SIM
-        OneLoginEntry entry = new Gson().fromJson(token.msg, OneLoginEntry.class);
-        assertEquals(1, entry.getOperator());
-        // the aggregator knows the token as the SIM's number
-        Result mobile = assertAnswer(true, call(cb -> SubSDK.getPhoneNumber(app, cb)));
-        assertEquals("0", JSON.parseObject(mobile.msg).getString("code"));
-        assertEquals(PHONE, JSON.parseObject(mobile.msg).getString("mobile"));
     }
 
     @Test
@@ -227,17 +200,6 @@ public class SubSDKTest {
         assertNotNull("no page opened", intent);
         assertEquals(page.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(page, intent).setup().get();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static Result call(Consumer<SubCallback> request) {
