@@ -1,4 +1,3 @@
-// Tests of screens in the start's compile cycle: they move to src/test/java when the cycle comes into the build.
 package com.mellalia.family.ui.mine
 
 import android.content.Intent
