@@ -6,7 +6,6 @@ import android.net.wifi.WifiManager
 import com.mellalia.TestEnv
 import com.mellalia.family.ui.protection.ProtectionFixture
 import com.mellalia.family.ui.protection.ProtectionFixture.awaitUi
-import com.mellalia.family.ui.protection.ProtectionFixture.call
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,9 +32,9 @@ class HomeGuardServiceTest {
     @Test
     fun guardReportsWhenThePhoneLeavesThePlansWiFi() {
         val f = ProtectionFixture.family(parentSignedIn = true)
-        call("POST", "kinship-api/homeGuard/insert", f.child.login, mapOf("scene" to "在家", "target" to f.parent.uid,
+        TestEnv.api("POST", "kinship-api/homeGuard/insert", f.child.login, mapOf("scene" to "在家", "target" to f.parent.uid,
             "wifi" to "HomeWiFi", "tag" to "妈妈家", "remindFlag" to true, "open" to true))
-        fun atHome() = call("GET", "kinship-api/homeGuard/list", f.child.login, null)!!.asJsonArray.single().asJsonObject["leaveFlag"].asBoolean
+        fun atHome() = TestEnv.api("GET", "kinship-api/homeGuard/list", f.child.login)!!.asJsonArray.single().asJsonObject["leaveFlag"].asBoolean
 
         // the plans are loaded and the scan no longer sees the home Wi-Fi
         inRange("NeighbourWiFi")

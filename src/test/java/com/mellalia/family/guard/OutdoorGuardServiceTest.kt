@@ -4,7 +4,6 @@ import android.content.Intent
 import com.mellalia.TestEnv
 import com.mellalia.family.ui.protection.ProtectionFixture
 import com.mellalia.family.ui.protection.ProtectionFixture.awaitUi
-import com.mellalia.family.ui.protection.ProtectionFixture.call
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,7 +26,7 @@ class OutdoorGuardServiceTest {
         val f = ProtectionFixture.family(parentSignedIn = true)
         // a 1 km circle at 天安门, its district 东城区, and the city of 上海
         for ((level, area) in listOf(0 to "北京市_东城区", 1 to "北京市_东城区", 2 to "上海市_黄浦区")) {
-            call("POST", "kinship-api/position/protection", f.child.login, mapOf("level" to level, "parentUid" to f.parent.uid,
+            TestEnv.api("POST", "kinship-api/position/protection", f.child.login, mapOf("level" to level, "parentUid" to f.parent.uid,
                 "latitude" to 39.908692, "longitude" to 116.397477, "address" to "天安门", "scope" to 1000, "areaName" to area))
         }
         fun outByLevel() = ProtectionFixture.outPlans(f).sortedBy { it.level }.map { it.out }
@@ -35,7 +34,7 @@ class OutdoorGuardServiceTest {
         ProtectionFixture.phoneAt(app, 39.9087, 116.3975)
         val service = start(OutdoorGuardService.TYPE_OUT)
         awaitUi { outByLevel().takeIf { it == listOf(false, false, true) } }
-        val here = call("GET", "kinship-api/position/protection/location/${f.parent.uid}", f.child.login, null)!!.asJsonObject
+        val here = TestEnv.api("GET", "kinship-api/position/protection/location/${f.parent.uid}", f.child.login)!!.asJsonObject
         assertEquals("北京市东城区东长安街靠近天安门", here["address"].asString)
 
         // walks to 北京站, 2.6 km away but still in 东城区; the alarm locates again
@@ -52,7 +51,7 @@ class OutdoorGuardServiceTest {
         ProtectionFixture.phoneAt(app, 39.918058, 116.397026)
         start(OutdoorGuardService.TYPE_LOCATION, f.child.uid)
         awaitUi { ProtectionFixture.pushes(f.child.uid).takeIf { "LOCATION_READY" in it } }
-        val here = call("GET", "kinship-api/position/protection/location/${f.parent.uid}", f.child.login, null)!!.asJsonObject
+        val here = TestEnv.api("GET", "kinship-api/position/protection/location/${f.parent.uid}", f.child.login)!!.asJsonObject
         assertEquals("北京市东城区景山前街4号靠近故宫博物院", here["address"].asString)
     }
 }

@@ -14,7 +14,6 @@ import com.mellalia.basiclibrary.widget.SelectView
 import com.mellalia.family.R
 import com.mellalia.family.guard.WiFiHelper
 import com.mellalia.family.ui.protection.ProtectionFixture.awaitUi
-import com.mellalia.family.ui.protection.ProtectionFixture.call
 import com.mellalia.family.ui.protection.ProtectionFixture.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +34,7 @@ class HomeProtectionTest {
     @After
     fun tearDown() = WiFiHelper.destroy(TestEnv.start())
 
-    private fun homePlans(token: String) = call("GET", "kinship-api/homeGuard/list", token, null)!!.asJsonArray.map { it.asJsonObject }
+    private fun homePlans(token: String) = TestEnv.api("GET", "kinship-api/homeGuard/list", token)!!.asJsonArray.map { it.asJsonObject }
 
     @Test
     fun addHomePlanAndSeeItListed() {

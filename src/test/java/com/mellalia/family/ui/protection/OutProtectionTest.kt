@@ -13,7 +13,6 @@ import com.mellalia.TestEnv
 import com.mellalia.basiclibrary.api.req.OutProBean
 import com.mellalia.family.R
 import com.mellalia.family.ui.protection.ProtectionFixture.awaitUi
-import com.mellalia.family.ui.protection.ProtectionFixture.call
 import com.mellalia.family.ui.protection.ProtectionFixture.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -115,7 +114,7 @@ class OutProtectionTest {
     fun detailsShowTheLatestLocationAfterTheParentsPhoneAnswers() {
         val app = TestEnv.start()
         val f = ProtectionFixture.family()
-        call("POST", "kinship-api/position/protection", f.child.login, mapOf("level" to 0, "parentUid" to f.parent.uid,
+        TestEnv.api("POST", "kinship-api/position/protection", f.child.login, mapOf("level" to 0, "parentUid" to f.parent.uid,
             "latitude" to 39.908692, "longitude" to 116.397477, "address" to "天安门", "scope" to 1050, "areaName" to "北京市_东城区"))
         val entry = ProtectionFixture.outPlans(f).single()
         val details = Robolectric.buildActivity(DetailsProActivity::class.java,
@@ -131,7 +130,7 @@ class OutProtectionTest {
 
         // asked again; the parent's phone uploads its place and the push tells this screen
         details.findViewById<View>(R.id.iv_refresh).performClick()
-        call("POST", "kinship-api/position/protection/location", f.parent.login, mapOf("childUid" to f.child.uid,
+        TestEnv.api("POST", "kinship-api/position/protection/location", f.parent.login, mapOf("childUid" to f.child.uid,
             "latitude" to 39.918058, "longitude" to 116.397026, "address" to "北京市东城区景山前街4号靠近故宫博物院"))
         LiveEventBus.get("p_location_refresh", Boolean::class.java).post(true)
         awaitUi { texts(details.window.decorView).takeIf { "北京市东城区景山前街4号靠近故宫博物院" in it } }
@@ -145,7 +144,7 @@ class OutProtectionTest {
     fun outdoorListShowsEachPlaceAndItsSwitchTurnsItOff() {
         TestEnv.start()
         val f = ProtectionFixture.family()
-        call("POST", "kinship-api/position/protection", f.child.login, mapOf("level" to 2, "parentUid" to f.parent.uid,
+        TestEnv.api("POST", "kinship-api/position/protection", f.child.login, mapOf("level" to 2, "parentUid" to f.parent.uid,
             "latitude" to 39.908692, "longitude" to 116.397477, "address" to "天安门", "areaName" to "北京市_东城区"))
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, OutProtectionFragment.newInstance()).commitNow()
@@ -164,7 +163,7 @@ class OutProtectionTest {
     fun editShowsTheScopeInKilometresAndDeletes() {
         val app = TestEnv.start()
         val f = ProtectionFixture.family()
-        call("POST", "kinship-api/position/protection", f.child.login, mapOf("level" to 0, "parentUid" to f.parent.uid,
+        TestEnv.api("POST", "kinship-api/position/protection", f.child.login, mapOf("level" to 0, "parentUid" to f.parent.uid,
             "latitude" to 39.908692, "longitude" to 116.397477, "address" to "天安门", "scope" to 1050, "areaName" to "北京市_东城区"))
         val edit = Robolectric.buildActivity(EditOutProInfoActivity::class.java,
             Intent(app, EditOutProInfoActivity::class.java).putExtra("outPro", ProtectionFixture.outPlans(f).single())).setup().get()

@@ -9,23 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.Gson
-import com.google.gson.JsonElement
-import com.google.gson.JsonObject
 import com.mellalia.TestEnv
 import com.mellalia.basiclibrary.api.bean.Member
 import com.mellalia.basiclibrary.api.resp.LoginResp
 import com.mellalia.basiclibrary.api.resp.OutProEntry
 import com.mellalia.family.guard.location.LocationUtil
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Test set-up for the protection tests: a parent and a child who are family, and backend calls as either. */
+/** Test set-up for the protection tests: a parent and a child who are family, and what the backend holds for them. */
 object ProtectionFixture {
-    private val http = OkHttpClient()
     private var next = System.currentTimeMillis() % 10_000_000
 
     class Family(val parent: LoginResp, val child: LoginResp)
@@ -36,29 +29,16 @@ object ProtectionFixture {
         val cPhone = "137" + (next++).toString().padStart(8, '0')
         var parent = TestEnv.login(pPhone, 1)
         var child = TestEnv.login(cPhone, 2)
-        call("POST", "kinship-api/user/relation", child.login, mapOf("phone" to pPhone, "remarkName" to "妈妈", "relation" to "母亲"))
-        val rel = call("POST", "kinship-api/member/list", parent.login, mapOf("pageIndex" to 1, "pageSize" to 100))!!
-            .asJsonObject["rows"].asJsonArray.first().asJsonObject["id"].asLong
-        call("PUT", "kinship-api/member/status/$rel", parent.login, null)
+        TestEnv.relate(child, parent, pPhone, "妈妈")
         if (parentSignedIn) parent = TestEnv.login(pPhone, 1) else child = TestEnv.login(cPhone, 2)
         return Family(parent, child)
     }
 
     /** The child's Member entry for the parent, as the member list gives it. */
     fun parentMember(f: Family): Member {
-        val rows = call("POST", "kinship-api/member/list", f.child.login, mapOf("pageIndex" to 1, "pageSize" to 100))!!
+        val rows = TestEnv.api("POST", "kinship-api/member/list", f.child.login, mapOf("pageIndex" to 1, "pageSize" to 100))!!
             .asJsonObject["rows"].asJsonArray
         return Gson().fromJson(rows.first { it.asJsonObject["user"].asJsonObject["uid"].asLong == f.parent.uid }, Member::class.java)
-    }
-
-    /** A backend call as the holder of [token]; gives the entry, fails on an error answer. */
-    fun call(method: String, path: String, token: String, body: Map<String, Any?>?): JsonElement? {
-        val b = if (body == null) null else Gson().toJson(body).toRequestBody("application/json".toMediaType())
-        val req = Request.Builder().url(TestEnv.backend.baseUrl() + path).method(method, b ?: if (method == "GET") null else ByteArray(0).toRequestBody())
-            .header("Authorization", token).build()
-        val json = Gson().fromJson(http.newCall(req).execute().body!!.string(), JsonObject::class.java)
-        check(json["status"].asBoolean) { json.toString() }
-        return json["entry"]?.takeUnless { it.isJsonNull }
     }
 
     /** The push commands the backend sent to [uid] so far. */
@@ -105,5 +85,5 @@ object ProtectionFixture {
 
     /** The child's outdoor protections as the app reads them. */
     fun outPlans(f: Family): List<OutProEntry> =
-        call("GET", "kinship-api/position/protection", f.child.login, null)!!.asJsonArray.map { Gson().fromJson(it, OutProEntry::class.java) }
+        TestEnv.api("GET", "kinship-api/position/protection", f.child.login)!!.asJsonArray.map { Gson().fromJson(it, OutProEntry::class.java) }
 }

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.mellalia.TestEnv
 import com.mellalia.basiclibrary.api.ManageService
 import com.mellalia.basiclibrary.api.bean.Member
@@ -24,10 +23,6 @@ import com.zalnolio.a2a.sdk.base.DesktopService
 import com.zalnolio.a2a.sdk.base.RelayService
 import com.zalnolio.a2a.sdk.base.StartCallback
 import com.zalnolio.a2a.sdk.base.UserData
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -49,11 +44,8 @@ class Relatives(meType: Int?, otherType: Int?) {
     val me: LoginResp = TestEnv.login(phone(), meType)
 
     init {
-        call("POST", "kinship-api/user/relation", me.login, mapOf("phone" to otherPhone, "remarkName" to "家人", "relation" to "亲人"))
-        val id = call("POST", "kinship-api/member/list", other.login, mapOf("pageIndex" to 1, "pageSize" to 10))
-            .getAsJsonArray("rows")[0].asJsonObject["id"].asLong
-        call("PUT", "kinship-api/member/status/$id", other.login, null)
-        AccountUtil.saveUserInfo(Gson().fromJson(call("GET", "kinship-api/getLoginUser", me.login, null), UserInfo::class.java))
+        TestEnv.relate(me, other, otherPhone)
+        AccountUtil.saveUserInfo(Gson().fromJson(TestEnv.api("GET", "kinship-api/getLoginUser", me.login), UserInfo::class.java))
     }
 
     /** The relative as the app lists it (member/list through the app's own service). */
@@ -62,11 +54,11 @@ class Relatives(meType: Int?, otherType: Int?) {
 
     /** What the backend tells [asker] about [of]'s remote assistance (user/getAssistByUid). */
     fun assist(asker: LoginResp, of: LoginResp): JsonObject =
-        call("POST", "kinship-api/user/getAssistByUid", asker.login, mapOf("uid" to of.uid))
+        TestEnv.api("POST", "kinship-api/user/getAssistByUid", asker.login, mapOf("uid" to of.uid))!!.asJsonObject
 
     /** The relative's phone brings its remote assistance up: reported to the backend and signed in to the SDK. */
     fun online(): Peer {
-        call("GET", "kinship-api/member/ltsdk/init/finish", other.login, null)
+        TestEnv.api("GET", "kinship-api/member/ltsdk/init/finish", other.login)
         return Peer(other.zalnolioId)
     }
 
@@ -114,8 +106,6 @@ class Relatives(meType: Int?, otherType: Int?) {
     }
 
     companion object {
-        private val http = OkHttpClient()
-
         fun phone() = "13" + (100_000_000 + Random.nextInt(800_000_000))
 
         /** The latest toast: ToastUtils shows it in an overlay window while overlays are allowed, else as a system toast. */
@@ -140,16 +130,5 @@ class Relatives(meType: Int?, otherType: Int?) {
 
         /** Runs the main looper's clock on by [d]; posted work in that span runs. */
         fun later(d: Duration) = shadowOf(Looper.getMainLooper()).idleFor(d)
-
-        fun call(method: String, path: String, token: String, body: Any?): JsonObject {
-            val req = Request.Builder().url(TestEnv.backend.baseUrl() + path).header("Authorization", token)
-                .method(method, body?.let { Gson().toJson(it).toRequestBody("application/json".toMediaType()) }
-                    ?: if (method == "GET") null else "{}".toRequestBody("application/json".toMediaType()))
-                .build()
-            val json = JsonParser.parseString(http.newCall(req).execute().body!!.string()).asJsonObject
-            check(json["status"].asBoolean) { json.toString() }
-            val entry = json["entry"]
-            return if (entry == null || !entry.isJsonObject) JsonObject().apply { add("value", entry) } else entry.asJsonObject
-        }
     }
 }
