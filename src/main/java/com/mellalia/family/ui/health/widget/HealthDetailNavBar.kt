@@ -11,8 +11,12 @@ import com.mellalia.family.databinding.HealthDetailNvgLayoutBinding
 class HealthDetailNavBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ):LinearLayout(context,attrs,defStyleAttr) {
-
     private lateinit var binding: HealthDetailNvgLayoutBinding
+    // The views of health_detail_nvg_layout
+    private val mDayTv get() = binding.mDayTv
+    private val mWeekTv get() = binding.mWeekTv
+    private val mMonthTv get() = binding.mMonthTv
+    private val mYearTv get() = binding.mYearTv
 
     private var mTabSelectedListener: OnTabSelectedListener? = null
 
@@ -27,7 +31,7 @@ class HealthDetailNavBar @JvmOverloads constructor(
 
     private fun initView() {
         binding = HealthDetailNvgLayoutBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.mDayTv.setOnClickListener {
+        mDayTv.setOnClickListener {
             // Clicking the tab that is already selected does nothing, so the listener fires only
             // when the tab changes.
             if(mCurrentSelectedPosition==null || mCurrentSelectedPosition!=0){
@@ -35,21 +39,21 @@ class HealthDetailNavBar @JvmOverloads constructor(
                 mTabSelectedListener?.onTabSelected(0)
             }
         }
-        binding.mWeekTv.setOnClickListener {
+        mWeekTv.setOnClickListener {
             if(mCurrentSelectedPosition==null || mCurrentSelectedPosition!=1){
                 refreshUI(1)
                 mTabSelectedListener?.onTabSelected(1)
             }
 
         }
-        binding.mMonthTv.setOnClickListener {
+        mMonthTv.setOnClickListener {
             if(mCurrentSelectedPosition==null || mCurrentSelectedPosition!=2){
                 refreshUI(2)
                 mTabSelectedListener?.onTabSelected(2)
             }
 
         }
-        binding.mYearTv.setOnClickListener {
+        mYearTv.setOnClickListener {
             if(mCurrentSelectedPosition==null || mCurrentSelectedPosition!=3){
                 refreshUI(3)
                 mTabSelectedListener?.onTabSelected(3)
@@ -85,48 +89,48 @@ class HealthDetailNavBar @JvmOverloads constructor(
             // the "_w05" backgrounds and dark text. The day and year tabs use the rounded end
             // shapes.
             0->{
-                binding.mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22)
-                binding.mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
-                binding.mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
-                binding.mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0_w05)
+                mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22)
+                mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
+                mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
+                mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0_w05)
 
-                binding.mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
-                binding.mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                binding.mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                binding.mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
+                mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
             }
             1->{
-                binding.mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22_w05)
-                binding.mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0)
-                binding.mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
-                binding.mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0_w05)
+                mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22_w05)
+                mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0)
+                mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
+                mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0_w05)
 
-                binding.mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                binding.mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
-                binding.mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                binding.mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
+                mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
             }
             2->{
-                binding.mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22_w05)
-                binding.mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
-                binding.mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0)
-                binding.mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0_w05)
+                mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22_w05)
+                mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
+                mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0)
+                mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0_w05)
 
-                binding.mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                binding.mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                binding.mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
-                binding.mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
+                mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
             }
             3->{
-                binding.mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22_w05)
-                binding.mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
-                binding.mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
-                binding.mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0)
+                mDayTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l22_t0_r0_b22_w05)
+                mWeekTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
+                mMonthTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_r0_w05)
+                mYearTv.setBackgroundResource(R.drawable.bg_shape_ff9d33_l0_t22_r22_b0)
 
-                binding.mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                binding.mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                binding.mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
-                binding.mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
+                mDayTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                mWeekTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                mMonthTv.setTextColor(ContextCompat.getColor(context,R.color.color_444444))
+                mYearTv.setTextColor(ContextCompat.getColor(context,R.color.color_FFFFFF))
             }
 
         }

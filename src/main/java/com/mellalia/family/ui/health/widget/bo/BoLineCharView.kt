@@ -12,10 +12,14 @@ import com.mellalia.family.databinding.LayoutLineBoBinding
 class BoLineCharView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
+    private val binding: LayoutLineBoBinding
+    // The views of layout_line_bo
+    private val mLineView get() = binding.mLineView
+    private val mTableView get() = binding.mTableView
+    private val mHorizontalScrollView get() = binding.mHorizontalScrollView
+
     // Inflating into this must come first, because mLineView, mTableView and mHorizontalScrollView
     // are looked up from layout_line_bo.
-    private val binding: LayoutLineBoBinding
-
     init {
         binding = LayoutLineBoBinding.inflate(LayoutInflater.from(context), this, true)
     }
@@ -23,17 +27,17 @@ class BoLineCharView @JvmOverloads constructor(
     /**
      * 设置数据
      */
-    fun setData(maxArray: ArrayList<Int>, minArray: ArrayList<Int>): BoLineCharView = this.also { binding.mLineView.setData(maxArray, minArray) }
+    fun setData(maxArray: ArrayList<Int>, minArray: ArrayList<Int>): BoLineCharView = this.also { mLineView.setData(maxArray, minArray) }
 
     /**
      * 设置颜色
      */
-    fun setColor(maxColor: Int, minColor: Int): BoLineCharView = this.also { binding.mLineView.setColor(maxColor, minColor) }
+    fun setColor(maxColor: Int, minColor: Int): BoLineCharView = this.also { mLineView.setColor(maxColor, minColor) }
 
     /**
      * 设置点的图
      */
-    fun setPointBitmap(maxBitmap: Int, minBitmap: Int): BoLineCharView = this.also { binding.mLineView.setPointBitmap(maxBitmap, minBitmap) }
+    fun setPointBitmap(maxBitmap: Int, minBitmap: Int): BoLineCharView = this.also { mLineView.setPointBitmap(maxBitmap, minBitmap) }
 
     /**
      * 设置报表类型
@@ -88,28 +92,28 @@ class BoLineCharView @JvmOverloads constructor(
 
         // The table and the line view get the same list, so the axis labels line up with the
         // plotted points.
-        binding.mTableView.setY(yData)
-        binding.mLineView.setY(yData)
-        binding.mLineView.setType(type, lastDate)
+        mTableView.setY(yData)
+        mLineView.setY(yData)
+        mLineView.setType(type, lastDate)
     }
 
     fun refresh(position: Int = -1): BoLineCharView = this.also {
-        binding.mLineView.setPosition(position)
+        mLineView.setPosition(position)
 
         // 更新大小
-        binding.mLineView.requestLayout()
+        mLineView.requestLayout()
 
         //移动到数据最新的位置
-        binding.mHorizontalScrollView.post {
+        mHorizontalScrollView.post {
             if (position == -1) {
-                binding.mHorizontalScrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT)
+                mHorizontalScrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT)
             } else {
                 // 算出x坐标，移动
-                val x = binding.mLineView.getXByPosition(position)
+                val x = mLineView.getXByPosition(position)
                 // Centres the point: with width 1000 and x 1600 it scrolls to 1100. A point in the
                 // left half causes no scroll.
-                if (x > binding.mHorizontalScrollView.width / 2) {
-                    binding.mHorizontalScrollView.smoothScrollTo(x - binding.mHorizontalScrollView.width / 2, 0)
+                if (x > mHorizontalScrollView.width / 2) {
+                    mHorizontalScrollView.smoothScrollTo(x - mHorizontalScrollView.width / 2, 0)
                 }
             }
         }
@@ -120,7 +124,7 @@ class BoLineCharView @JvmOverloads constructor(
      * 点击事件
      */
     fun setOnItemClickListener(lis: BoLineView.OnItemClickListener): BoLineCharView {
-        binding.mLineView.setOnItemClickListener(lis)
+        mLineView.setOnItemClickListener(lis)
         return this
     }
 }

@@ -16,11 +16,14 @@ class HeartRateLineCharView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
+    private val binding: LayoutLineHeartRateBinding
+    // The views of layout_line_heart_rate
+    private val mLineView get() = binding.mLineView
+    private val mTableView get() = binding.mTableView
+    private val mHorizontalScrollView get() = binding.mHorizontalScrollView
 
     // mLineView, mTableView and mHorizontalScrollView are looked up in this inflated layout, so
     // inflation must happen before any setter runs.
-    private val binding: LayoutLineHeartRateBinding
-
     init {
         binding = LayoutLineHeartRateBinding.inflate(LayoutInflater.from(context), this, true)
     }
@@ -29,7 +32,7 @@ class HeartRateLineCharView @JvmOverloads constructor(
      * 设置数据源
      */
     fun setData(maxArray: ArrayList<Int>, minArray: ArrayList<Int>):HeartRateLineCharView {
-        binding.mLineView.setData(maxArray, minArray)
+        mLineView.setData(maxArray, minArray)
         return this
     }
 
@@ -39,7 +42,7 @@ class HeartRateLineCharView @JvmOverloads constructor(
      * @param minColor 低值颜色
      */
     fun setColor(maxColor: Int, minColor: Int):HeartRateLineCharView {
-        binding.mLineView.setColor(maxColor, minColor)
+        mLineView.setColor(maxColor, minColor)
         return this
     }
 
@@ -49,7 +52,7 @@ class HeartRateLineCharView @JvmOverloads constructor(
      * @param minBitmap 低值点图片
      */
     fun setPointBitmap(maxBitmap: Int, minBitmap: Int):HeartRateLineCharView {
-        binding.mLineView.setPointBitmap(maxBitmap, minBitmap)
+        mLineView.setPointBitmap(maxBitmap, minBitmap)
         return this
     }
 
@@ -102,9 +105,9 @@ class HeartRateLineCharView @JvmOverloads constructor(
             }
         // The same list goes to the axis table and the line view so the labels and the plot scale
         // agree. An unknown type gives an empty list.
-        binding.mTableView.setY(yList)
-        binding.mLineView.setY(yList)
-        binding.mLineView.setType(type, lastDate)
+        mTableView.setY(yList)
+        mLineView.setY(yList)
+        mLineView.setType(type, lastDate)
         return this
     }
 
@@ -113,20 +116,20 @@ class HeartRateLineCharView @JvmOverloads constructor(
      * @param position 选中的日期索引
      */
     fun refresh(position: Int = -1):HeartRateLineCharView {
-        binding.mLineView.setPosition(position)
-        binding.mLineView.requestLayout()
+        mLineView.setPosition(position)
+        mLineView.requestLayout()
         // Posted so the scroll runs after the layout pass that requestLayout starts, when the
         // scroll view width and the point x positions reflect the new data.
-        binding.mHorizontalScrollView.post {
+        mHorizontalScrollView.post {
             // -1, the default, means no selection, so jump to the right end.
             if (position == -1) {
-                binding.mHorizontalScrollView.fullScroll(View.FOCUS_RIGHT)
+                mHorizontalScrollView.fullScroll(View.FOCUS_RIGHT)
             } else {
-                val x = binding.mLineView.getXByPosition(position)
+                val x = mLineView.getXByPosition(position)
                 // Centres the selected point, but only when it lies past the first half screen.
                 // With width 1000 and x 1300 the view scrolls to 800; with x 400 it stays put.
-                if (x > binding.mHorizontalScrollView.width / 2)
-                    binding.mHorizontalScrollView.smoothScrollTo(x - binding.mHorizontalScrollView.width / 2, 0)
+                if (x > mHorizontalScrollView.width / 2)
+                    mHorizontalScrollView.smoothScrollTo(x - mHorizontalScrollView.width / 2, 0)
             }
         }
         return this
@@ -137,7 +140,7 @@ class HeartRateLineCharView @JvmOverloads constructor(
      * @param lis 接口
      */
     fun setOnItemClickListener(lis: HeartRateLineView.OnItemClickListener):HeartRateLineCharView {
-        binding.mLineView.setOnItemClickListener(lis)
+        mLineView.setOnItemClickListener(lis)
         return this
     }
 }
