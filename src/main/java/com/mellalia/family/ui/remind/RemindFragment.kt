@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.mellalia.basiclibrary.api.req.RemindSwitchReq
 import com.mellalia.basiclibrary.api.req.UpdateRemindReq
 import com.mellalia.basiclibrary.api.resp.RemindItemResp
@@ -139,13 +141,14 @@ class RemindFragment : BasicFragment<RemindFragmentBinding>() {
             refreshData()
         }
 
-        mDataListAdapter?.setOnItemClickListener { adapter, view, position ->
+        mDataListAdapter?.setOnItemClickListener(
+            OnItemClickListener { adapter, view, position ->
                 if (mDataListAdapter?.data.orEmpty()
                         .isEmpty()
                 )
-                    return@setOnItemClickListener
+                    return@OnItemClickListener
                 val item = mDataListAdapter!!.getItemOrNull(position)
-                    ?: return@setOnItemClickListener
+                    ?: return@OnItemClickListener
                 RemindAddActivity.startUpdate(
                     requireActivity(),
                     UpdateRemindReq(
@@ -160,6 +163,7 @@ class RemindFragment : BasicFragment<RemindFragmentBinding>() {
                     )
                 )
             }
+        )
 
 
         //删除开关切换
@@ -275,9 +279,10 @@ class RemindFragment : BasicFragment<RemindFragmentBinding>() {
         mRemindBuiltInGridAdapter = RemindBuiltInGridAdapter().apply {
             setNewInstance(getReminderBuiltInVDate())
         }
-        mRemindBuiltInGridAdapter?.setOnItemChildClickListener { _, _, position ->
+        mRemindBuiltInGridAdapter?.setOnItemChildClickListener(
+            OnItemChildClickListener { _, _, position ->
                 val item = mRemindBuiltInGridAdapter?.getItemOrNull(position)
-                    ?: return@setOnItemChildClickListener
+                    ?: return@OnItemChildClickListener
                 RemindAddActivity.startAdd(
                     requireActivity(),
                     !(item.type != null && item.type == 1),
@@ -286,6 +291,7 @@ class RemindFragment : BasicFragment<RemindFragmentBinding>() {
                     item.id
                 )
             }
+        )
         binding.rvGridview.setAdapter(mRemindBuiltInGridAdapter)
     }
 
