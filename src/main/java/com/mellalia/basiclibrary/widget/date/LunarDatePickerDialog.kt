@@ -430,6 +430,7 @@ class LunarDatePickerDialog(
                 currentTime[Calendar.HOUR_OF_DAY] = 0
                 currentTime[Calendar.MINUTE] = 0
                 currentTime[Calendar.SECOND] = 0
+                currentTime[Calendar.MILLISECOND] = 0
                 // Dates before today at midnight are refused. The dialog stays open so the user
                 // can pick again.
                 if (selectTime.timeInMillis < currentTime.timeInMillis) {
@@ -458,6 +459,7 @@ class LunarDatePickerDialog(
                 currentTime[Calendar.HOUR_OF_DAY] = 0
                 currentTime[Calendar.MINUTE] = 0
                 currentTime[Calendar.SECOND] = 0
+                currentTime[Calendar.MILLISECOND] = 0
                 if (selectTime.timeInMillis < currentTime.timeInMillis) {
                     Toast.makeText(context, "不能选择过去的日期", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
