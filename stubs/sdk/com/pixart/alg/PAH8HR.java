@@ -17,7 +17,6 @@ public final class PAH8HR {
 
     private static final class State {
         final List<float[]> samples = new ArrayList<>(); // {time ms, value}
-        final float[] parameters = new float[8];
         float time;
     }
 
@@ -36,10 +35,8 @@ public final class PAH8HR {
         states.remove(ctx);
     }
 
-    public static synchronized void SetParameter(int index, float value, long ctx) {
-        State s = states.get(ctx);
-        if (s != null && index >= 0 && index < s.parameters.length) s.parameters[index] = value;
-    }
+    // Tuning of the vendor's model; the stand-in's crossing count does not use it.
+    public static void SetParameter(int index, float value, long ctx) {}
 
     /**
      * One block: [0] block counter, [1..4] the block's duration (ms, int), [5] flags, [6..9] channel
