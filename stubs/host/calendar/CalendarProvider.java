@@ -2,8 +2,8 @@
  * Stand-in for the phone's calendar provider (authority com.android.calendar, CalendarContract), which
  * Robolectric does not have: calendars, events, reminders and attendees kept in an in-memory SQLite
  * database, with insert/query/update/delete on each table and on one row (table/#) as CalendarContract
- * describes. Deleting an event deletes its reminders and attendees. Registered with install() for the
- * tests and the start. Callers: family/ui/remind/calendar/CalendarReminderHelper.kt.
+ * describes. Deleting an event deletes its reminders and attendees. The tests register it with
+ * install(). Callers: family/ui/remind/calendar/CalendarReminderHelper.kt.
  */
 package calendar;
 

@@ -5,7 +5,7 @@
  * raw_contacts, data and data/phones, and deletes of raw contacts and data rows (the permission check writes and
  * deletes a probe contact); data rows come with their contact_id and the contact's display_name.
  * Contact ids are counted apart from raw contact ids (from 1001), as on a phone, where the two rarely agree.
- * install() registers it with Robolectric, for the tests and for runs of the app.
+ * install() registers it with Robolectric; the tests call it.
  */
 package host;
 

@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** The reminders tab (RemindFragment, tab 2 of MainActivity) hosted in a plain activity until the start lands. */
+/** The reminders tab (RemindFragment, tab 2 of MainActivity), hosted in a plain activity. */
 @RunWith(RobolectricTestRunner::class)
 class RemindFragmentTest {
     private lateinit var host: FragmentActivity
