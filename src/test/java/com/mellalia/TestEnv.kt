@@ -92,9 +92,9 @@ object TestEnv {
         return reply["entry"]
     }
 
-    /** Makes two signed-in users family: [a] asks [b] (by [bPhone], remark [remarkOfB]) and b accepts. */
-    fun relate(a: LoginResp, b: LoginResp, bPhone: String, remarkOfB: String = "家人") {
-        api("POST", "kinship-api/user/relation", a.login, mapOf("phone" to bPhone, "remarkName" to remarkOfB, "relation" to "家人"))
+    /** Makes two signed-in users family: [a] asks [b] (by [bPhone], remark [remarkOfB], [relation]) and b accepts. */
+    fun relate(a: LoginResp, b: LoginResp, bPhone: String, remarkOfB: String = "家人", relation: String = "家人") {
+        api("POST", "kinship-api/user/relation", a.login, mapOf("phone" to bPhone, "remarkName" to remarkOfB, "relation" to relation))
         val rows = api("POST", "kinship-api/member/list", b.login, mapOf("pageIndex" to 1, "pageSize" to 100))!!.asJsonObject["rows"].asJsonArray
         val id = rows.map { it.asJsonObject }.first { it["user"].asJsonObject["uid"].asLong == a.uid && it["status"].asInt == 2 }["id"].asLong
         api("PUT", "kinship-api/member/status/$id", b.login)

@@ -11,16 +11,11 @@ import calendar.CalendarProvider
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.mellalia.TestEnv
 import com.mellalia.basiclibrary.api.bean.UserInfo
 import com.mellalia.basiclibrary.api.resp.LoginResp
 import com.mellalia.basiclibrary.util.AccountUtil
 import com.mellalia.family.R
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.atomic.AtomicLong
@@ -28,7 +23,6 @@ import java.util.concurrent.atomic.AtomicLong
 /** Test support for the reminders tab: accounts, family, reminders on the backend, the calendar provider. */
 object RemindTestKit {
     private val phones = AtomicLong(13700000100)
-    private val http = OkHttpClient()
 
     class User(val phone: String, val login: LoginResp) {
         val uid get() = login.uid
@@ -48,12 +42,8 @@ object RemindTestKit {
     }
 
     /** [child] asks [parent] to be family (remark and relation on the child's side), and the parent accepts. */
-    fun relate(child: User, parent: User, remark: String, relation: String) {
-        call("POST", "kinship-api/user/relation", child, mapOf("phone" to parent.phone, "remarkName" to remark, "relation" to relation))
-        val rows = call("POST", "kinship-api/member/list", parent, mapOf("pageIndex" to 1, "pageSize" to 20))!!.asJsonObject["rows"].asJsonArray
-        val id = rows.map { it.asJsonObject }.first { it["user"].asJsonObject["uid"].asLong == child.uid }["id"].asLong
-        call("PUT", "kinship-api/member/status/$id", parent)
-    }
+    fun relate(child: User, parent: User, remark: String, relation: String) =
+        TestEnv.relate(child.login, parent.login, parent.phone, remark, relation)
 
     fun addRemind(user: User, remindUid: Long, time: String, content: String, days: String, typeId: Int): Long =
         call("POST", "kinship-api/remind", user, mapOf("remindUid" to remindUid, "remindTime" to time, "content" to content,
@@ -66,14 +56,7 @@ object RemindTestKit {
         call("GET", "kinship-api/remind?page=1&rp=100&delete=false", user)!!.asJsonObject["rows"].asJsonArray.map { it.asJsonObject }
 
     /** Calls the backend as [user] and gives the answer's entry; fails on an unsuccessful answer. */
-    fun call(method: String, path: String, user: User, body: Any? = null): JsonElement? {
-        val req = Request.Builder().url(TestEnv.backend.baseUrl() + path).header("Authorization", user.token)
-            .method(method, if (body == null && method == "GET") null else Gson().toJson(body ?: emptyMap<String, Any>())
-                .toRequestBody("application/json".toMediaType())).build()
-        val json = JsonParser.parseString(http.newCall(req).execute().body!!.string()).asJsonObject
-        check(json["status"].asBoolean) { json.toString() }
-        return json["entry"]?.takeUnless { it.isJsonNull }
-    }
+    fun call(method: String, path: String, user: User, body: Any? = null): JsonElement? = TestEnv.api(method, path, user.token, body)
 
     /** A new, empty phone calendar, with the calendar permissions granted. */
     fun installCalendar(): CalendarProvider {
