@@ -2,7 +2,7 @@
  * Stand-in for the phone's calendar provider (authority com.android.calendar, CalendarContract), which
  * Robolectric does not have: calendars, events, reminders and attendees kept in an in-memory SQLite
  * database, with insert/query/update/delete on each table and on one row (table/#) as CalendarContract
- * describes. Deleting an event deletes its reminders and attendees. The tests register it with
+ * describes. Deleting an event deletes its reminders and attendees. The tests and the start register it with
  * install(). Callers: family/ui/remind/calendar/CalendarReminderHelper.kt.
  */
 package calendar;
@@ -89,13 +89,21 @@ public class CalendarProvider extends ContentProvider {
     /** The selection, narrowed to the row's _id for a table/# URI. */
     private static String where(Uri uri, String selection) {
         if (match(uri) % 2 == 0) return selection;
-        String byId = "_id = " + ContentUris.parseId(uri);
-        return TextUtils.isEmpty(selection) ? byId : byId + " AND (" + selection + ")";
+        return TextUtils.isEmpty(selection) ? "_id = ?" : "_id = ? AND (" + selection + ")";
+    }
+
+    /** The selection's arguments, with the row's _id first for a table/# URI. */
+    private static String[] args(Uri uri, String[] selectionArgs) {
+        if (match(uri) % 2 == 0) return selectionArgs;
+        String[] all = new String[1 + (selectionArgs == null ? 0 : selectionArgs.length)];
+        all[0] = String.valueOf(ContentUris.parseId(uri));
+        if (selectionArgs != null) System.arraycopy(selectionArgs, 0, all, 1, selectionArgs.length);
+        return all;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return db.query(TABLES[match(uri) / 2], projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        return db.query(TABLES[match(uri) / 2], projection, where(uri, selection), args(uri, selectionArgs), null, null, sortOrder);
     }
 
     @Override
@@ -128,7 +136,7 @@ public class CalendarProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = db.update(TABLES[match(uri) / 2], values, where(uri, selection), selectionArgs);
+        int count = db.update(TABLES[match(uri) / 2], values, where(uri, selection), args(uri, selectionArgs));
         if (count > 0) getContext().getContentResolver().notifyChange(uri, null);
         return count;
     }
@@ -137,14 +145,15 @@ public class CalendarProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         String table = TABLES[match(uri) / 2];
         String where = where(uri, selection);
+        String[] args = args(uri, selectionArgs);
         db.beginTransaction();
         try {
             if (table.equals("events")) {
                 String ids = "SELECT _id FROM events" + (TextUtils.isEmpty(where) ? "" : " WHERE " + where);
-                db.delete("reminders", Reminders.EVENT_ID + " IN (" + ids + ")", selectionArgs);
-                db.delete("attendees", Attendees.EVENT_ID + " IN (" + ids + ")", selectionArgs);
+                db.delete("reminders", Reminders.EVENT_ID + " IN (" + ids + ")", args);
+                db.delete("attendees", Attendees.EVENT_ID + " IN (" + ids + ")", args);
             }
-            int count = db.delete(table, where, selectionArgs);
+            int count = db.delete(table, where, args);
             db.setTransactionSuccessful();
             if (count > 0) getContext().getContentResolver().notifyChange(uri, null);
             return count;

@@ -5,7 +5,7 @@
  * raw_contacts, data and data/phones, and deletes of raw contacts and data rows (the permission check writes and
  * deletes a probe contact); data rows come with their contact_id and the contact's display_name.
  * Contact ids are counted apart from raw contact ids (from 1001), as on a phone, where the two rarely agree.
- * install() registers it with Robolectric; the tests call it.
+ * install() registers it with Robolectric; the tests and the start call it.
  */
 package host;
 
@@ -105,13 +105,13 @@ public class PhoneContactsProvider extends ContentProvider {
             case RAW_CONTACTS:
                 return db.query("view_raw_contacts", projection, selection, args, null, null, sortOrder);
             case RAW_CONTACT:
-                return db.query("view_raw_contacts", projection, and("_id = " + ContentUris.parseId(uri), selection), args, null, null, sortOrder);
+                return db.query("view_raw_contacts", projection, and("_id = ?", selection), first(String.valueOf(ContentUris.parseId(uri)), args), null, null, sortOrder);
             case DATA:
                 return db.query("view_data", projection, selection, args, null, null, sortOrder);
             case DATUM:
-                return db.query("view_data", projection, and("_id = " + ContentUris.parseId(uri), selection), args, null, null, sortOrder);
+                return db.query("view_data", projection, and("_id = ?", selection), first(String.valueOf(ContentUris.parseId(uri)), args), null, null, sortOrder);
             case PHONES:
-                return db.query("view_data", projection, and("mimetype = '" + Phone.CONTENT_ITEM_TYPE + "'", selection), args, null, null, sortOrder);
+                return db.query("view_data", projection, and("mimetype = ?", selection), first(Phone.CONTENT_ITEM_TYPE, args), null, null, sortOrder);
             default:
                 throw new IllegalArgumentException("query not supported: " + uri);
         }
@@ -119,6 +119,14 @@ public class PhoneContactsProvider extends ContentProvider {
 
     private static String and(String own, String selection) {
         return selection == null || selection.trim().isEmpty() ? own : own + " AND (" + selection + ")";
+    }
+
+    /** The arguments of {@link #and}: its own value first, then the selection's. */
+    private static String[] first(String own, String[] args) {
+        String[] all = new String[1 + (args == null ? 0 : args.length)];
+        all[0] = own;
+        if (args != null) System.arraycopy(args, 0, all, 1, args.length);
+        return all;
     }
 
     @Override

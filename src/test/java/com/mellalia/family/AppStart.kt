@@ -14,6 +14,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import broker.MqttBroker
+import calendar.CalendarProvider
+import host.PhoneContactsProvider
 import com.mellalia.TestEnv
 import com.mellalia.family.push.PushUtil
 import org.junit.BeforeClass
@@ -71,6 +73,9 @@ class AppStart {
         out.mkdirs()
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
+        // The phone's calendar and contacts, which this host lacks.
+        CalendarProvider.install()
+        PhoneContactsProvider.install()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         var current = open(launch, null)
