@@ -140,7 +140,7 @@ class LoginActivity : BasicActivity<ActivityPhoneLoginBinding>() {
         // The observer is tied to this activity's lifecycle, so a result arriving after destroy is
         // not delivered.
         mUserViewModel.getValidateCode(SmsCodeReq(mobile)).observe(this) {
-            if (it.isSuccessful()) {
+            if (it.isSuccessful) {
                 XLog.e("发送短信验证码成功")
                 ToastUtil.showShort("发送短信验证码成功")
                 startActivity(Intent(this, VerifyCodeActivity::class.java).also {
@@ -338,7 +338,7 @@ class LoginActivity : BasicActivity<ActivityPhoneLoginBinding>() {
      * Every branch closes the SubSDK page.
      */
     private fun checkLogin(resp: RespResult<LoginResp>?) {
-        if (resp?.isSuccessful() == true) {
+        if (resp?.isSuccessful == true) {
             val entry = resp.entry
             if (entry == null) {
                 SubSDK.quitActivity(this)

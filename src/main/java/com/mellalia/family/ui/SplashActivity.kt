@@ -288,7 +288,7 @@ class SplashActivity : BasicActivity<ActivitySplashBinding>() {
     fun checkLogin(resp: RespResult<LoginResp>?){
 
         // A null body, a failed result, or a missing entry all fall back to the login page.
-        if(resp == null || !resp.isSuccessful()) {
+        if(resp == null || !resp.isSuccessful) {
             ToastUtil.showLong("登录失败")
             startFailPage()
             return

@@ -17,11 +17,8 @@ class RespResult<T> {
     /**
      * 自定义扩展，判断接口业务是否成功
      */
-    @get:JvmName("isSuccessfulValue")
     val isSuccessful: Boolean
         get() = status && "10000" == responseCode
-
-    fun isSuccessful() = isSuccessful
 
     /**
      * http请求状态码 ，true-成功；false-失败

@@ -52,7 +52,7 @@ class AuthTokenInterceptor : Interceptor {
                     val refreshToken = tokenService.refreshToken().execute()
                     if (refreshToken.isSuccessful) {
                         val refreshTokenBean = refreshToken.body()
-                        if (refreshTokenBean?.isSuccessful() == true &&
+                        if (refreshTokenBean?.isSuccessful == true &&
                                 !refreshTokenBean.entry?.login.isNullOrBlank()) {
                             MMKV.defaultMMKV()?.putString("KEY_TOKEN", refreshTokenBean.entry?.login)
                             // Close the rejected body before proceeding again. The retried
@@ -99,7 +99,7 @@ class AuthTokenInterceptor : Interceptor {
                                 val refreshToken = tokenService.refreshToken().execute()
                                 if (refreshToken.isSuccessful) {
                                     val refreshTokenBean = refreshToken.body()
-                                    if (refreshTokenBean?.isSuccessful() == true &&
+                                    if (refreshTokenBean?.isSuccessful == true &&
                                             !refreshTokenBean.entry?.login.isNullOrBlank()) {
                                         MMKV.defaultMMKV()?.putString("KEY_TOKEN", refreshTokenBean.entry?.login)
                                         response.body?.close()

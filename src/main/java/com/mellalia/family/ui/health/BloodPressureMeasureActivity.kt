@@ -124,7 +124,7 @@ class BloodPressureMeasureActivity : BasicActivity<HealthMeasureBloodPressureAct
                 var timDate =
                     mYear.toString() + "-" + (mMonth + 1).monthAddPrefix0() + "-" + mDay.monthAddPrefix0()
                 mViewModel.addBloodPressure(timDate, lowValue, highValue, time)
-                    .observe(this@BloodPressureMeasureActivity) { it.isSuccessful() }
+                    .observe(this@BloodPressureMeasureActivity) { it.isSuccessful }
 
                 binding.mMeasureTimeTv.setText("$mYear-${(mMonth + 1).monthAddPrefix0()}-${mDay.monthAddPrefix0()}  $time")
 

@@ -102,7 +102,7 @@ class HealthFragment : BasicFragment<HealthFragmentBinding>() {
                 mStepSum,
                 lastTime
             ).observe(this){
-                it.isSuccessful()
+                it.isSuccessful
             }
         }
     }
@@ -323,7 +323,7 @@ class HealthFragment : BasicFragment<HealthFragmentBinding>() {
                 )
             currentDay = toDay
             mViewModel.getHeartAndBloodByToday(toDay).observe(this){
-                if (it.isSuccessful()){
+                if (it.isSuccessful){
                     it.entry?.let { refreshHeartAndBloodUI(it) }
                 }
             }

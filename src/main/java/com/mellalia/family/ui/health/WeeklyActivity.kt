@@ -204,7 +204,7 @@ class WeeklyActivity : BasicActivity<HealthWeeklyFragmentBinding>(){
         mViewModel.fetchStepByTime(startTime, endTime).observe(this) { result ->
             isStepFinish = true
             if (result != null) {
-                if (result.isSuccessful()) {
+                if (result.isSuccessful) {
                     result.entry?.run {
                         val maxStep = stepAnalyze?.maxStep
                         val minStep = stepAnalyze?.minStep
@@ -235,7 +235,7 @@ class WeeklyActivity : BasicActivity<HealthWeeklyFragmentBinding>(){
      */
     private fun fetchHealthByTime() {
         mViewModel.fetchHealthByTime(startTime, endTime).observe(this){ result->
-            if (result.isSuccessful()) {
+            if (result.isSuccessful) {
                 result?.entry?.run {
                     //心率
                     var maxItemTime = "周一"
@@ -328,7 +328,7 @@ class WeeklyActivity : BasicActivity<HealthWeeklyFragmentBinding>(){
      */
     private fun fetchPhoneIntercept() {
         mViewModel.fetchPhoneIntercept(startTime, endTime).observe(this) { result ->
-            if (result.isSuccessful()) {
+            if (result.isSuccessful) {
                 // Unlike the step flag, this one is set only on a successful result.
                 isPhoneInterceptFinish = true
                 result?.entry?.run {

@@ -55,7 +55,7 @@ class EditRelationActivity : BasicActivity<ActivityEditRelationBinding>() {
                 // Loading is hidden before the result check, so it clears on both success and
                 // failure.
                 hideLoading()
-                if (it.isSuccessful()){
+                if (it.isSuccessful){
                     ToastUtil.showShort("修改成功")
                     // Returns the edited text under the same "relation" key this screen reads as
                     // input.

@@ -142,8 +142,8 @@ class MyFamilyFragment : BasicFragment<FragmentFamilyMemberBinding>() {
     private fun loadFamilyMembers() {
         mFamilyViewModel.getFamilyMember().observe(this) {
             hideLoading()
-            binding.refreshLayout.finishRefresh(it.isSuccessful())
-            if (it.isSuccessful()) {
+            binding.refreshLayout.finishRefresh(it.isSuccessful)
+            if (it.isSuccessful) {
                 // A missing entry or rows is treated as an empty list, not as a failure.
                 val items = it.entry?.rows?:emptyList()
                 // Pending requests first, then refused ones

@@ -132,7 +132,7 @@ class SettingFamilyMemberActivity : BasicActivity<ActivitySettingFamilyMemberBin
             )
         ).observe(this) {
             hideLoading()
-            if (it.isSuccessful()) {
+            if (it.isSuccessful) {
                 // Listeners on "refresh" are told to reload before this screen navigates away.
                 LiveEventBus.get("refresh", Boolean::class.java).post(true)
                 it.entry?.let { addResp ->
@@ -189,12 +189,12 @@ class SettingFamilyMemberActivity : BasicActivity<ActivitySettingFamilyMemberBin
                 id, remark
             )
         ).observe(this) {
-            if (it.isSuccessful()) {
+            if (it.isSuccessful) {
                 familyViewModel.updateRelation(
                     UpdateRelationReq(id, relation)
                 ).observe(this) {
                     hideLoading()
-                    if (it.isSuccessful()) {
+                    if (it.isSuccessful) {
                         LiveEventBus.get("refresh", Boolean::class.java).post(true)
                         ToastUtil.showShort("设置成功")
                         finish()

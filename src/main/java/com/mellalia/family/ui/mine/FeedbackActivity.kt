@@ -62,7 +62,7 @@ class FeedbackActivity : BasicActivity<ActivityHelpAndFeedBackBinding>() {
         // User type falls back to 1 when AccountUtil returns null.
         mUserViewModel.feedback(FeedbackReq(1, AccountUtil.getUserType() ?: 1, text)).observe(this) { result ->
             hideLoading()
-            if (result.isSuccessful()) {
+            if (result.isSuccessful) {
                 // Only success closes the screen. On failure the typed text stays for a retry.
                 ErrorTipDialog(this).setContent("提交成功,感谢您的反馈") { this.finish() }.show()
             } else {
