@@ -27,11 +27,10 @@ class Accounts {
         String password; // md5 of the password, as the app sends it
         String desktopId; // remote-assistance desktop id (LoginResp.zalnolioId)
         boolean everLoggedIn, desktopOnline;
-        String sid, sn, tenantId, pkg; // current session and the device it came from
+        String sid, tenantId, pkg; // current session and the app it came from
         int notice = 1, syncNotice = 1;
         String gmtCreated, gmtUpdated;
         long phoneVerifiedAt; // old number confirmed for a phone change
-        final Map<String, Long> infoStatus = new LinkedHashMap<>();
     }
 
     private record Code(String code, long expires) {}
@@ -272,7 +271,6 @@ class Accounts {
         int first = u.everLoggedIn ? 0 : 1;
         u.everLoggedIn = true;
         u.sid = randomHex(8);
-        u.sn = r.header("sn");
         u.desktopOnline = false;
         String tenant = r.header("tenantId"), pkg = r.header("packageName");
         if (tenant != null && !tenant.isEmpty()) u.tenantId = lastTenant = tenant;

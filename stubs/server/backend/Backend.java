@@ -140,10 +140,7 @@ public class Backend {
         synchronized (lock) { oneLogin.apps.put(appId, new String[]{appKey, authCode, model}); }
     }
 
-    /** A carrier token for the phone, as the carrier would issue for that SIM (kinship-api/oauth, ocl/getMobile). */
-    public String issueCarrierToken(String phone) { synchronized (lock) { return oneLogin.issueToken(phone); } }
-
-    /** The number of the SIM the carrier stand-in signs in with: unknown carrier tokens resolve to it. */
+    /** The number of the SIM the carrier stand-in signs in with: carrier tokens (kinship-api/oauth, ocl/getMobile) resolve to it. */
     public void setCarrierPhone(String phone) { synchronized (lock) { oneLogin.carrierPhone = phone; } }
 
     /** How often the app reported a pushId to res-api/statistic/push/callback. */

@@ -3,7 +3,7 @@
  * (user/relation add, accept via member/status, refuse, cancel), the member list with the app's
  * MemberType statuses (NORMAL 0, WAIT_AFFIRM 1, WAIT_ACCEPT 2, REFUSED 3, SELF_REFUSED 4), remarks
  * and relation names, batch delete, seen flags, user/friend/parents, remote-assistance lookup
- * (user/getAssistByUid, member/ltsdk/init/finish) and informationStatus/*.
+ * (user/getAssistByUid, member/ltsdk/init/finish).
  * Callers: family/api/FamilyService.kt, basiclibrary/api/ManageService.kt, RemindsService.kt.
  */
 package backend;
@@ -161,19 +161,6 @@ class Family {
             r.user().desktopOnline = true;
             return null;
         });
-        b.route("GET", "kinship-api/informationStatus/getInformationStatus", r -> {
-            Map<String, Long> s = r.user().infoStatus;
-            return map("falg_album", s.getOrDefault("falg_album", 0L), "time_album", s.getOrDefault("time_album", 0L),
-                    "falg_day", s.getOrDefault("falg_day", 0L), "time_day", s.getOrDefault("time_day", 0L));
-        });
-        b.route("GET", "kinship-api/informationStatus/updateUserInformationStatus", r -> {
-            Map<String, Long> s = r.user().infoStatus;
-            for (Map.Entry<String, String> e : r.query.entrySet()) {
-                try { s.put(e.getKey(), Long.parseLong(e.getValue())); }
-                catch (NumberFormatException x) { throw fail("参数错误: " + e.getKey()); }
-            }
-            return null;
-        });
     }
 
     /** Member (basiclibrary/api/bean/Member.kt) as the viewer sees the relation. */
@@ -234,11 +221,6 @@ class Family {
     String remarkFor(long viewer, long other) {
         Rel rel = between(viewer, other);
         return rel == null ? null : remarkOf(viewer, rel);
-    }
-
-    String relationFor(long viewer, long other) {
-        Rel rel = between(viewer, other);
-        return rel == null ? null : relationOf(viewer, rel);
     }
 
     Long relationId(long x, long y) {

@@ -1,8 +1,8 @@
 /*
  * Replacement for the app's backend — reminders: create (10801 with the existing reminder when an
- * equal one exists), list with paging, update, switch, confirm, delete, tip texts per type.
+ * equal one exists), list with paging, update, switch, delete, tip texts per type.
  * Reminders are seen by their creator and by the person reminded (remindUid).
- * Callers: family/api/RemindsService.kt, basiclibrary/api/RemindService.kt.
+ * Caller: family/api/RemindsService.kt.
  */
 package backend;
 
@@ -18,7 +18,7 @@ class Reminds {
     static class Remind {
         long id, creator, remindUid;
         String remindTime, content, days, contentRemark, gmtCreated, gmtUpdated, modifier;
-        int open = 1, status;
+        int open = 1;
         boolean deleted;
     }
 
@@ -77,11 +77,9 @@ class Reminds {
             long me = r.uid();
             int page = Math.max(1, parse(r.query.get("page"), 1)), rp = Math.max(1, parse(r.query.get("rp"), 20));
             boolean deleted = "true".equalsIgnoreCase(r.query.get("delete"));
-            String target = r.query.get("remindUid");
             List<Remind> all = new ArrayList<>();
             for (Remind n : reminds.values())
-                if ((n.creator == me || n.remindUid == me) && n.deleted == deleted
-                        && (target == null || target.isEmpty() || target.equals(String.valueOf(n.remindUid)))) all.add(n);
+                if ((n.creator == me || n.remindUid == me) && n.deleted == deleted) all.add(n);
             Collections.reverse(all);
             List<Map<String, Object>> rows = all.stream().skip((long) (page - 1) * rp).limit(rp).map(n -> item(me, n)).toList();
             return map("total", all.size(), "rows", rows);
@@ -95,14 +93,6 @@ class Reminds {
             n.open = open == 0 ? 0 : 1;
             n.gmtUpdated = now();
             return null;
-        });
-        b.route("PUT", "kinship-api/remind/confirm", r -> {
-            long me = r.uid();
-            Remind n = mine(me, lng(r.json(), "id"));
-            if (n.remindUid != me) throw fail("只有被提醒人可以确认提醒");
-            n.status = 1;
-            n.gmtUpdated = now();
-            return "已确认";
         });
         b.route("GET", "kinship-api/remind/texts/{type}", r -> {
             r.user();
@@ -148,10 +138,10 @@ class Reminds {
     /** RemindItemResp (basiclibrary/api/resp/RemindItemResp.kt) for the viewer. */
     private Map<String, Object> item(long me, Remind n) {
         return map("id", n.id, "remindUid", n.remindUid, "remindTime", n.remindTime, "content", n.content,
-                "status", n.status, "deleted", n.deleted, "creator", n.creator, "modifier", n.modifier,
+                "status", 0, "deleted", n.deleted, "creator", n.creator, "modifier", n.modifier,
                 "gmtCreated", n.gmtCreated, "gmtUpdated", n.gmtUpdated,
                 "remarkName", n.remindUid == me ? "自己" : b.family.nameFor(me, n.remindUid),
-                "statusText", n.status == 1 ? "已确认" : "未确认", "dateStr", n.remindTime.substring(0, 10),
+                "statusText", "未确认", "dateStr", n.remindTime.substring(0, 10),
                 "open", n.open, "days", n.days, "contentRemark", n.contentRemark);
     }
 

@@ -29,7 +29,6 @@ class SyncContacts {
 
     private final Backend b;
     final Map<Long, Task> tasks = new LinkedHashMap<>();
-    final Map<String, Integer> statistics = new HashMap<>();
     private long nextId = 1;
 
     SyncContacts(Backend b) {
@@ -113,13 +112,6 @@ class SyncContacts {
                 try { t = tasks.get(Long.parseLong(e.getAsString().trim())); } catch (NumberFormatException x) { continue; }
                 if (t != null && t.from == me) t.promptCancelled = true;
             }
-            return null;
-        });
-        b.route("POST", "kinship-api/statisticSyncContacts/statisticSyncContacts", r -> {
-            long me = r.uid();
-            Integer op = integer(r.json(), "operation");
-            if (op == null) throw fail("参数错误: operation");
-            statistics.merge(me + "|" + op, 1, Integer::sum);
             return null;
         });
     }
