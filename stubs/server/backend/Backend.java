@@ -92,13 +92,6 @@ public class Backend {
         push.close();
     }
 
-    public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
-        Backend b = start(port);
-        System.out.println("Backend listening on " + b.baseUrl()
-                + (b.push.brokerUrl() != null ? " (MQTT " + b.push.brokerUrl() + ")" : ""));
-    }
-
     // ---------------------------------------------------------------- accessors for tests and start
 
     /** The last SMS code issued for this phone (any purpose), or null. */

@@ -3,8 +3,7 @@
  * the offline messages per topic (GET /message/offline/p2p with paging, DELETE by ids, DELETE
  * byTime) and the push statistic callback (POST /res-api/statistic/push/callback). publish() stores
  * a message as offline message of its topic and, when a broker URL is set (system property
- * backend.mqtt.url or Backend.setBrokerUrl; optional backend.mqtt.user / backend.mqtt.password),
- * also publishes it over MQTT with QoS 1. Messages have the shape of the app's
+ * backend.mqtt.url or Backend.setBrokerUrl), also publishes it over MQTT with QoS 1. Messages have the shape of the app's
  * com/mellalia/push/bean/PushMessage.kt: {app, senderId, cmd, time (ms), messageId, data}.
  */
 package backend;
@@ -118,8 +117,6 @@ public class Push {
 
     List<Msg> list(String topic) { return offline.getOrDefault(topic, List.of()).stream().map(Msg::copy).toList(); }
 
-    String brokerUrl() { return brokerUrl; }
-
     void setBrokerUrl(String url) {
         brokerUrl = url == null || url.isBlank() ? null : url;
         mqtt.submit(this::disconnect);
@@ -137,11 +134,6 @@ public class Push {
                     MqttConnectOptions o = new MqttConnectOptions();
                     o.setCleanSession(true);
                     o.setConnectionTimeout(5);
-                    String user = System.getProperty("backend.mqtt.user");
-                    if (user != null) {
-                        o.setUserName(user);
-                        o.setPassword(System.getProperty("backend.mqtt.password", "").toCharArray());
-                    }
                     client.connect(o);
                 }
                 client.publish(topic, payload, 1, false);

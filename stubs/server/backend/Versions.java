@@ -1,9 +1,8 @@
 /*
  * Replacement for the app's backend — versions: res-api/version/getPlatformUpdateApks and
  * res-api/version/lastest answer from the latest version configured on the server
- * (Backend.setLatestVersion, or the system properties backend.latest.pkg / .versionCode /
- * .versionName / .apkUrl / .description / .force at start). Without one, no package has a newer
- * version than the one the request names. Caller: family/api/UpgradeService.kt.
+ * (Backend.setLatestVersion). Without one, no package has a newer version than the one the request
+ * names. Caller: family/api/UpgradeService.kt.
  */
 package backend;
 
@@ -22,11 +21,6 @@ class Versions {
     private final Map<String, Latest> latest = new HashMap<>();
 
     Versions(Backend b) {
-        String pkg = System.getProperty("backend.latest.pkg");
-        if (pkg != null && !pkg.isEmpty())
-            set(pkg, Integer.parseInt(System.getProperty("backend.latest.versionCode", "0")), System.getProperty("backend.latest.versionName"),
-                    System.getProperty("backend.latest.apkUrl"), System.getProperty("backend.latest.description"),
-                    Boolean.parseBoolean(System.getProperty("backend.latest.force", "false")));
         b.route("POST", "res-api/version/getPlatformUpdateApks", r -> {
             JsonElement apks = r.json().get("apkList");
             if (apks == null || !apks.isJsonArray()) throw fail("参数错误: apkList");

@@ -1,8 +1,8 @@
 /*
  * The MQTT broker of the push tests and of the start: moquette (io.moquette:moquette-broker, a
  * real broker from the registry) on 127.0.0.1, keeping its sessions in memory and taking any
- * user name and password. The app reaches it through its push broker setting (system property
- * push.mqtt.url), the replacement backend through backend.mqtt.url.
+ * user name and password. The app reaches it through its push broker setting (family.pushMqttUrl),
+ * the replacement backend through backend.mqtt.url or Backend.setBrokerUrl.
  */
 package broker;
 
@@ -75,10 +75,5 @@ public final class MqttBroker {
 
     private static int freePort() throws IOException {
         try (ServerSocket s = new ServerSocket(0)) { return s.getLocalPort(); }
-    }
-
-    public static void main(String[] args) {
-        MqttBroker b = start(args.length > 0 ? Integer.parseInt(args[0]) : 1883);
-        System.out.println("MQTT broker listening on " + b.url());
     }
 }
