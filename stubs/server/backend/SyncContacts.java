@@ -10,6 +10,7 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.mellalia.family.push.PushCmd;
 
 import java.util.*;
 

@@ -1,8 +1,8 @@
 package com.mellalia.family.push
 
 /**
- * The cmd values of the pushes the app acts on (PushMessage.cmd on the user's p2p topic), the same
- * strings the backend sends (its PushCmd). What each one starts is in PushDispatcher.
+ * The cmd values of the pushes the app acts on (PushMessage.cmd on the user's p2p topic); the
+ * replacement backend sends these. What each one starts is in PushDispatcher.
  */
 object PushCmd {
     /** 有人申请添加亲人; data {id, uid, phone, name} */
