@@ -12,13 +12,9 @@ import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptConnectMessage;
 import io.moquette.interception.messages.InterceptDisconnectMessage;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
-import io.netty.buffer.Unpooled;
-import io.netty.handler.codec.mqtt.MqttMessageBuilders;
-import io.netty.handler.codec.mqtt.MqttQoS;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
@@ -64,12 +60,6 @@ public final class MqttBroker {
     public boolean isConnected(String clientId) { return connected.contains(clientId); }
 
     public boolean isSubscribed(String clientId, String topic) { return subscriptions.contains(clientId + " " + topic); }
-
-    /** Publishes a message from the broker itself (QoS 1, not retained). */
-    public void publish(String topic, String payload) {
-        server.internalPublish(MqttMessageBuilders.publish().topicName(topic).qos(MqttQoS.AT_LEAST_ONCE).retained(false)
-                .payload(Unpooled.copiedBuffer(payload, StandardCharsets.UTF_8)).build(), "broker");
-    }
 
     public void stop() { server.stopServer(); }
 

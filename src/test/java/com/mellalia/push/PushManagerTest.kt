@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import broker.MqttBroker
-import com.mellalia.im.ImConfig
-import com.mellalia.im.core.client.message.ImMessage
 import com.mellalia.push.noalarm.AlarmPingManager
 import com.mellalia.push.noalarm.OnPingListener
 import com.mellalia.push.util.PushIntentUtil
@@ -24,7 +22,8 @@ import java.time.Duration
 
 /**
  * PushManager -> PushService -> ImClient -> MqttAndroidClient/MqttService -> a real broker on
- * 127.0.0.1, and back: a message on the p2p topic comes out as the imreceiver broadcast.
+ * 127.0.0.1: the ping sender's alarm path while connected, and a disconnect that stops it. (A
+ * message's way back to the app is in family.push.PushUtilTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class PushManagerTest {
@@ -57,26 +56,6 @@ class PushManagerTest {
         AlarmPingManager.onPingListener = null
         AlarmPingManager.alarmOpen = true
         broker.stop()
-    }
-
-    @Test
-    fun connectsSubscribesAndHandsOnAMessage() {
-        PushManager.start(true, "42")
-        val id = PushManager.getClient()!!.clientId
-        assertTrue(id.endsWith("_42"))
-        val p2p = "p2p/t1/${app.packageName}/42"
-        host.waitFor { topics.all { broker.isSubscribed(id, it) } }
-        assertTrue(PushManager.isConnected())
-
-        val json = """{"cmd":"X","messageId":7,"time":1,"data":{"a":1}}"""
-        broker.publish(p2p, json)
-        host.waitFor {
-            shadowOf(app).broadcastIntents.any {
-                it.action == ImConfig.msgArrayedAction && it.getIntExtra(ImConfig.IM_MSG_TYPE, 0) == ImConfig.TYPE_IM &&
-                    it.getParcelableExtra<ImMessage>(ImConfig.IM_MSG)?.message == json
-            }
-        }
-        assertEquals("com.mellalia.family.action.imreceiver", ImConfig.msgArrayedAction)
     }
 
     @Test
