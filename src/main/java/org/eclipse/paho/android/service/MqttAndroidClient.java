@@ -44,7 +44,6 @@ public class MqttAndroidClient extends BroadcastReceiver {
 	private final String serverURI;
 	private final String clientId;
 	private final MqttClientPersistence persistence;
-	private final Ack messageAck;
 	private final Map<String, MqttTokenAndroid> tokenMap = new HashMap<>();
 	private int tokenNumber;
 	private MqttCallback callback;
@@ -93,7 +92,6 @@ public class MqttAndroidClient extends BroadcastReceiver {
 		this.serverURI = serverURI;
 		this.clientId = clientId;
 		this.persistence = persistence;
-		this.messageAck = ackType;
 	}
 
 	public String getClientId() {
