@@ -1,8 +1,8 @@
 /*
  * The MQTT broker of the push tests and of the start: moquette (io.moquette:moquette-broker, a
  * real broker from the registry) on 127.0.0.1, keeping its sessions in memory and taking any
- * user name and password. The app reaches it through its push broker setting (system property
- * push.mqtt.url), the replacement backend through backend.mqtt.url.
+ * user name and password. The app reaches it through its push broker setting (family.pushMqttUrl),
+ * the replacement backend through backend.mqtt.url or Backend.setBrokerUrl.
  */
 package broker;
 
@@ -12,13 +12,9 @@ import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptConnectMessage;
 import io.moquette.interception.messages.InterceptDisconnectMessage;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
-import io.netty.buffer.Unpooled;
-import io.netty.handler.codec.mqtt.MqttMessageBuilders;
-import io.netty.handler.codec.mqtt.MqttQoS;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
@@ -65,20 +61,9 @@ public final class MqttBroker {
 
     public boolean isSubscribed(String clientId, String topic) { return subscriptions.contains(clientId + " " + topic); }
 
-    /** Publishes a message from the broker itself (QoS 1, not retained). */
-    public void publish(String topic, String payload) {
-        server.internalPublish(MqttMessageBuilders.publish().topicName(topic).qos(MqttQoS.AT_LEAST_ONCE).retained(false)
-                .payload(Unpooled.copiedBuffer(payload, StandardCharsets.UTF_8)).build(), "broker");
-    }
-
     public void stop() { server.stopServer(); }
 
     private static int freePort() throws IOException {
         try (ServerSocket s = new ServerSocket(0)) { return s.getLocalPort(); }
-    }
-
-    public static void main(String[] args) {
-        MqttBroker b = start(args.length > 0 ? Integer.parseInt(args[0]) : 1883);
-        System.out.println("MQTT broker listening on " + b.url());
     }
 }
