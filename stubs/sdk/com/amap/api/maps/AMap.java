@@ -1,6 +1,6 @@
 /*
- * Stand-in for AMap's map controller (com.amap.api:3dmap; see MapView). Keeps the overlays and the
- * camera the app sets; showing a marker's info window asks the app's InfoWindowAdapter for its view.
+ * Stand-in for AMap's map controller (com.amap.api:3dmap; see MapView). Keeps the overlays the app adds;
+ * showing a marker's info window asks the app's InfoWindowAdapter for its view.
  */
 package com.amap.api.maps;
 
@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.CircleOptions;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
@@ -29,9 +28,6 @@ public class AMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<Circle> circles = new ArrayList<>();
     private final List<Polygon> polygons = new ArrayList<>();
-    private LatLng cameraTarget;
-    private float zoom = 10f;
-    private int centerX = -1, centerY = -1;
     private InfoWindowAdapter infoWindowAdapter;
     private MyLocationStyle myLocationStyle;
     private boolean myLocationEnabled;
@@ -43,22 +39,11 @@ public class AMap {
         return uiSettings;
     }
 
+    /** Nothing is drawn: the camera has nothing to show. */
     public void moveCamera(CameraUpdate update) {
-        if (update.target != null) cameraTarget = update.target;
-        if (update.zoom != null) zoom = update.zoom;
-    }
-
-    public LatLng getCameraTarget() {
-        return cameraTarget;
-    }
-
-    public float getZoom() {
-        return zoom;
     }
 
     public void setPointToCenter(int x, int y) {
-        centerX = x;
-        centerY = y;
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -87,12 +72,12 @@ public class AMap {
         return infoWindowAdapter;
     }
 
-    public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
-    }
-
     public MyLocationStyle getMyLocationStyle() {
         return myLocationStyle;
+    }
+
+    public void setMyLocationStyle(MyLocationStyle style) {
+        myLocationStyle = style;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
