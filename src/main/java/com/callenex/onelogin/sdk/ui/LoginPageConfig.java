@@ -10,152 +10,106 @@ import java.util.Map;
  * 协议链接（控件 id -> url）和自定义点击（控件 id -> listener）。由 Builder 生成。
  */
 public class LoginPageConfig {
-    private int authLayoutId;
-    private int navGobackId;
-    private int phoneTxtId;
-    private int brandTxtId;
-    private int loginBtnId;
-    private int loginLoadingId;
-    private int otherLoginId;
-    private int privacyCbId;
-    private int privacyTxtId;
-    private String privacyRemindText;
-    private int privacyLayoutId;
-    private int privacyBackId;
-    private int privacyWebViewId;
-    private int statusBar_color;
-    private boolean lightColor;
-    private boolean hideStatusBar;
-    private Map<Integer, String> privacyPolicyArray;
-    private Map<Integer, View.OnClickListener> viewArray;
-    private boolean dialogTheme;
-    private int dialogWidth;
-    private int dialogHeight;
-    private int dialogX;
-    private int dialogY;
-    private boolean dialogBottom;
+    private final Builder builder;
 
     private LoginPageConfig(Builder builder) {
-        authLayoutId = builder.authLayoutId;
-        navGobackId = builder.navGobackId;
-        phoneTxtId = builder.phoneTxtId;
-        brandTxtId = builder.brandTxtId;
-        loginBtnId = builder.loginBtnId;
-        loginLoadingId = builder.loginLoadingId;
-        otherLoginId = builder.otherLoginId;
-        privacyCbId = builder.privacyCbId;
-        privacyTxtId = builder.privacyTxtId;
-        privacyRemindText = builder.privacyRemindText;
-        privacyLayoutId = builder.privacyLayoutId;
-        privacyBackId = builder.privacyBackId;
-        privacyWebViewId = builder.privacyWebViewId;
-        statusBar_color = builder.statusBar_color;
-        lightColor = builder.lightColor;
-        hideStatusBar = builder.hideStatusBar;
-        privacyPolicyArray = builder.privacyPolicyArray;
-        viewArray = builder.viewArray;
-        dialogTheme = builder.dialogTheme;
-        dialogWidth = builder.dialogWidth;
-        dialogHeight = builder.dialogHeight;
-        dialogX = builder.dialogX;
-        dialogY = builder.dialogY;
-        dialogBottom = builder.dialogBottom;
+        this.builder = builder;
     }
 
     public int getAuthLayoutId() {
-        return authLayoutId;
+        return builder.authLayoutId;
     }
 
     public int getNavGobackId() {
-        return navGobackId;
+        return builder.navGobackId;
     }
 
     public int getPhoneTxtId() {
-        return phoneTxtId;
+        return builder.phoneTxtId;
     }
 
     public int getBrandTxtId() {
-        return brandTxtId;
+        return builder.brandTxtId;
     }
 
     public int getLoginBtnId() {
-        return loginBtnId;
+        return builder.loginBtnId;
     }
 
     public int getLoginLoadingId() {
-        return loginLoadingId;
+        return builder.loginLoadingId;
     }
 
     public int getOtherLoginId() {
-        return otherLoginId;
+        return builder.otherLoginId;
     }
 
     public int getPrivacyCbId() {
-        return privacyCbId;
+        return builder.privacyCbId;
     }
 
     public int getPrivacyTxtId() {
-        return privacyTxtId;
+        return builder.privacyTxtId;
     }
 
     public String getPrivacyRemindText() {
-        return privacyRemindText;
+        return builder.privacyRemindText;
     }
 
     public int getPrivacyLayoutId() {
-        return privacyLayoutId;
+        return builder.privacyLayoutId;
     }
 
     public int getPrivacyBackId() {
-        return privacyBackId;
+        return builder.privacyBackId;
     }
 
     public int getPrivacyWebViewId() {
-        return privacyWebViewId;
+        return builder.privacyWebViewId;
     }
 
     public int getStatusBar_color() {
-        return statusBar_color;
+        return builder.statusBar_color;
     }
 
     public boolean isLightColor() {
-        return lightColor;
+        return builder.lightColor;
     }
 
     public boolean isHideStatusBar() {
-        return hideStatusBar;
+        return builder.hideStatusBar;
     }
 
     public Map<Integer, String> getPrivacyPolicyArray() {
-        return privacyPolicyArray;
+        return builder.privacyPolicyArray;
     }
 
     public Map<Integer, View.OnClickListener> getViewArray() {
-        return viewArray;
+        return builder.viewArray;
     }
 
     public boolean isDialogTheme() {
-        return dialogTheme;
+        return builder.dialogTheme;
     }
 
     public int getDialogWidth() {
-        return dialogWidth;
+        return builder.dialogWidth;
     }
 
     public int getDialogHeight() {
-        return dialogHeight;
+        return builder.dialogHeight;
     }
 
     public int getDialogX() {
-        return dialogX;
+        return builder.dialogX;
     }
 
     public int getDialogY() {
-        return dialogY;
+        return builder.dialogY;
     }
 
     public boolean isDialogBottom() {
-        return dialogBottom;
+        return builder.dialogBottom;
     }
 
     public static class Builder {
