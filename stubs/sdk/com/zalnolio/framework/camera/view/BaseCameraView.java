@@ -1,6 +1,6 @@
 /*
  * Stand-in for the remote-desktop SDK's camera view (com.zalnolio.framework.camera.view.BaseCameraView). The
- * stand-in SDK streams no video, so it is a plain dark view that keeps its display mode (0 fit, 1 adaptive).
+ * stand-in SDK streams no video, so it is a plain dark view and its display mode (0 fit, 1 adaptive) changes nothing.
  */
 package com.zalnolio.framework.camera.view;
 
@@ -10,8 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class BaseCameraView extends View {
-    private int displayMode;
-
     public BaseCameraView(Context context) {
         this(context, null);
     }
@@ -26,9 +24,5 @@ public class BaseCameraView extends View {
     }
 
     public void setDisplayMode(int mode) {
-        if (displayMode != mode) {
-            displayMode = mode;
-            requestLayout();
-        }
     }
 }
