@@ -1,6 +1,8 @@
 package com.mellalia
 
+import android.app.Activity
 import android.os.Looper
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.app.Application
@@ -81,6 +83,19 @@ object TestEnv {
             if (System.currentTimeMillis() > end) error("timed out")
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Sets [top] up over the screen of [under] with the lifecycle Android gives them: [under] is paused, and stopped
+     * unless [top]'s window lets it show through (a translucent or floating theme).
+     */
+    fun <T : Activity> over(under: ActivityController<*>?, top: ActivityController<T>): ActivityController<T> {
+        under?.pause()
+        top.setup()
+        val shows = top.get().obtainStyledAttributes(intArrayOf(android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent))
+        if (!shows.getBoolean(0, false) && !shows.getBoolean(1, false)) under?.stop()
+        shows.recycle()
+        return top
     }
 
     /** Calls the backend as the user whose token is [token]; returns the reply's entry (an error reply fails). */

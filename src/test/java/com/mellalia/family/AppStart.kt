@@ -92,13 +92,10 @@ class AppStart {
         println("The app waits on ${current.get().javaClass.simpleName}.")
     }
 
-    /** Starts the activity an intent names and shows it; the one before goes to the background, or away if it finished. */
+    /** Starts the activity an intent names and shows it; the one before is paused (and stopped if hidden), or goes away if it finished. */
     private fun open(intent: Intent, before: ActivityController<out Activity>?): ActivityController<out Activity> {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val controller = Robolectric.buildActivity(cls, intent)
-        before?.pause()
-        controller.setup()
-        before?.stop()
+        val controller = TestEnv.over(before, Robolectric.buildActivity(cls, intent))
         if (before?.get()?.isFinishing == true) before.destroy()
         settleBriefly()
         show(controller.get())

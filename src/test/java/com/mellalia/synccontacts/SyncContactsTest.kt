@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
@@ -21,6 +22,8 @@ import com.mellalia.TestEnv
 import com.mellalia.basiclibrary.api.bean.RemindPeople
 import com.mellalia.basiclibrary.api.resp.LoginResp
 import com.mellalia.basiclibrary.util.AccountUtil
+import com.mellalia.family.ui.home.EditFamilyMemberActivity
+import com.mellalia.family.ui.home.members
 import com.mellalia.synccontacts.bean.ContactBean
 import com.mellalia.synccontacts.bean.TaskStatusCacheBean
 import com.mellalia.synccontacts.ui.activity.SingleSelectContactActivity
@@ -33,6 +36,7 @@ import com.mellalia.synccontacts.ui.activity.send.SelectContactActivity
 import com.mellalia.synccontacts.ui.activity.send.ShowSyncStatusActivity
 import com.mellalia.synccontacts.ui.activity.send.SyncResultService
 import com.mellalia.synccontacts.ui.activity.send.UploadContactActivity
+import com.yanzhenjie.permission.bridge.BridgeActivity
 import host.PhoneContactsProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -94,6 +98,39 @@ class SyncContactsTest {
         val task = openTasks(parent).single()
         val sent = task["contactsList"].asJsonArray.map { it.asJsonObject["contactsName"].asString to it.asJsonObject["contactsPhone"].asString }
         assertEquals(setOf("张三" to "13811112222", "李四" to "13933334444"), sent.toSet())
+    }
+
+    @Test
+    fun withoutTheContactsPermissionTheMemberScreenAsksThroughAndPermissionsBridge() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        val (child, parent) = family("13710000601", "13710000602")
+        AccountUtil.saveLoginInfo(child)
+        addPhoneContact("张三", "13811112222")
+        val member = members().first { it.user.uid == parent.uid }
+        val screen = Robolectric.buildActivity(EditFamilyMemberActivity::class.java,
+            Intent(app, EditFamilyMemberActivity::class.java).putExtra("member", member)).setup().get()
+        screen.findViewById<View>(com.mellalia.family.R.id.btn_sync_contact).performClick()
+
+        // the host's part: a bind is resolved from the manifest and the service's binder handed over
+        System.setProperty("robolectric.bindRealServices", "true")
+        try {
+            Robolectric.buildActivity(CheckSyncingAtivity::class.java, nextActivity()).setup()
+            val bridgeIntent = TestEnv.await { shadowOf(app).nextStartedActivity }
+            assertEquals(BridgeActivity::class.java.name, bridgeIntent.component!!.className)
+            val bridge = Robolectric.buildActivity(BridgeActivity::class.java, bridgeIntent).setup().get()
+            val asked = shadowOf(bridge).lastRequestedPermission
+            assertTrue(asked.requestedPermissions.contains(Manifest.permission.READ_CONTACTS))
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            bridge.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+
+            val selectIntent = TestEnv.await { shadowOf(app).nextStartedActivity }
+            val list = Robolectric.buildActivity(SelectContactActivity::class.java, selectIntent).setup().get()
+                .findViewById<RecyclerView>(R.id.mListDataRv)
+            assertEquals(listOf("张三"), TestEnv.await { list.contacts().map { it.name }.takeIf { it.isNotEmpty() } })
+        } finally {
+            System.clearProperty("robolectric.bindRealServices")
+        }
     }
 
     // ---- the receiver: a task arrives, its contacts are written to the phone

@@ -96,8 +96,10 @@ class SplashActivityTest {
         TestEnv.backend.setOneLoginApp(BuildConfig.ONE_LOGIN_APP_ID, BuildConfig.ONE_LOGIN_APP_KEY, "YOUR_AUTH_CODE", "1")
         TestEnv.backend.setCarrierPhone(phone)
         try {
-            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-            val page = Robolectric.buildActivity(LoginAuthActivity::class.java, started(LoginAuthActivity::class.java)).setup().get()
+            val launcher = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            val splash = launcher.get()
+            // the carrier's page comes over the splash, which Android pauses, and stops if the page hides it
+            val page = TestEnv.over(launcher, Robolectric.buildActivity(LoginAuthActivity::class.java, started(LoginAuthActivity::class.java))).get()
             // the carrier's page is up: the 10 s fallback to the SMS screen is off
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
             assertNull(shadowOf(app).nextStartedActivity)
@@ -105,10 +107,15 @@ class SplashActivityTest {
                 views(root).filterIsInstance<CheckBox>().single().isChecked = true
                 views(root).filterIsInstance<Button>().single { it !is CheckBox }.performClick()
             }
-            val role = started(RoleActivity::class.java)
-            assertTrue(role.getLongExtra("key_uid", 0) > 0)
+            val roleIntent = started(RoleActivity::class.java)
+            assertTrue(roleIntent.getLongExtra("key_uid", 0) > 0)
             assertEquals(phone, TestEnv.api("GET", "kinship-api/getLoginUser", AccountUtil.getToken()!!)!!.asJsonObject["phone"].asString)
             assertTrue(splash.isFinishing)
+            val role = Robolectric.buildActivity(RoleActivity::class.java, roleIntent).setup().get()
+            role.findViewById<View>(R.id.rbChild).performClick()
+            role.findViewById<View>(R.id.tvNext).performClick()
+            started(MainActivity::class.java)
+            assertEquals(2, AccountUtil.getUserType())
         } finally {
             System.clearProperty("carrier.operatorType")
             System.clearProperty("carrier.phone")

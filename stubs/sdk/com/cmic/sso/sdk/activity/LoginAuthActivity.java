@@ -2,11 +2,13 @@
  * Stand-in for China Mobile's sign-in SDK auth page (com.cmic.sso.sdk.activity.LoginAuthActivity),
  * opened by AuthnHelper.loginAuth: the theme's content view, the masked number, the privacy check
  * box and the login button. Login with the box ticked answers with a token; unticked shows the
- * theme's tip; the back key answers "200020" (cancelled).
+ * theme's tip; the back key answers "200020" (cancelled). Its window is translucent (manifest), so the
+ * screen under it stays started and gets the sign-in answer it waits for; its content is drawn on white.
  */
 package com.cmic.sso.sdk.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -34,6 +36,7 @@ public class LoginAuthActivity extends Activity {
                 : new AuthThemeConfig.Builder().build();
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
         if (theme.authContentView != null) {
             if (theme.authContentView.getParent() != null)
                 ((ViewGroup) theme.authContentView.getParent()).removeView(theme.authContentView);
