@@ -20,6 +20,7 @@ import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -54,8 +55,10 @@ object TestEnv {
             // activities), as utilcode's provider does when the app's process starts.
             AppConst::class.java.getDeclaredField("startedActivities").apply { isAccessible = true }.setInt(null, 0)
             Utils.init(app)
-            // Screens of an earlier test stay registered on the default EventBus: a new process starts with a new one.
+            // Screens and receivers of an earlier test stay registered on the default EventBus and on the
+            // LocalBroadcastManager (a role change would reach them): a new process starts with new ones.
             EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+            LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         }
         return app
     }
