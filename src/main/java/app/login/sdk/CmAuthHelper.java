@@ -23,7 +23,9 @@ public class CmAuthHelper {
     public static CmAuthHelper getInstance() {
         if (instance == null) {
             synchronized (CmAuthHelper.class) {
-                instance = new CmAuthHelper();
+                if (instance == null) {
+                    instance = new CmAuthHelper();
+                }
             }
         }
         return instance;
