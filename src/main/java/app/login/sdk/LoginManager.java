@@ -40,12 +40,14 @@ public class LoginManager {
     }
 
 
-    public static LoginManager instance;
+    public static volatile LoginManager instance;
 
     public static LoginManager getInstance() {
         if (instance == null) {
             synchronized (LoginManager.class) {
-                instance = new LoginManager();
+                if (instance == null) {
+                    instance = new LoginManager();
+                }
             }
         }
         return instance;
