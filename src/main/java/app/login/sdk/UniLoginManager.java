@@ -31,7 +31,7 @@ public class UniLoginManager {
     private volatile String accessCode;
     public  String token;
 
-    private static UniLoginManager instance;
+    private static volatile UniLoginManager instance;
 
 
     public static boolean isMainThread() {
@@ -41,7 +41,9 @@ public class UniLoginManager {
     public static UniLoginManager getInstance() {
         if (instance == null) {
             synchronized (UniLoginManager.class) {
-                instance = new UniLoginManager();
+                if (instance == null) {
+                    instance = new UniLoginManager();
+                }
             }
         }
         return instance;
