@@ -91,8 +91,8 @@ abstract class BasicActivity<VB : ViewBinding> : AppCompatActivity(),
                 setContentView(binding.root)
             }
         } ?: run {
-            // setView() is used only when fetchContentView() returns 0.
-            if (fetchContentView() != 0) {
+            // setView() is used when fetchContentView() returns 0 or its default of -1.
+            if (fetchContentView() != 0 && fetchContentView() != -1) {
                 setContentView(fetchContentView())
             } else {
                 setView()
