@@ -66,7 +66,7 @@ abstract class BasicFragment<VB : ViewBinding> : Fragment() {
     }
 
     open fun fetchContentView(): Int {
-        return -1
+        return 0
     }
 
     inline fun <reified T : Activity> Activity.startPage(context: Context, bundle: Bundle? = null) {
