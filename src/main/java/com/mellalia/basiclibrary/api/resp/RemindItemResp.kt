@@ -73,8 +73,13 @@ data class RemindItemResp(
                 return@run remindTime
             }
             val calendar = Calendar.getInstance()
+            // Calendar months are zero-based, so one is added.
+            val todayRemindTime = "${calendar[Calendar.YEAR]}-${calendar[Calendar.MONTH] + 1}-${calendar[Calendar.DAY_OF_MONTH]} $time"
             if (isEveryDay) {
-                // Calendar months are zero-based, so one is added.
+                if (!hasPassed(todayRemindTime)) {
+                    return@run todayRemindTime
+                }
+                calendar.add(Calendar.DAY_OF_MONTH, 1)
                 return@run "${calendar[Calendar.YEAR]}-${calendar[Calendar.MONTH] + 1}-${calendar[Calendar.DAY_OF_MONTH]} $time"
             }
             //days按周日到周六的顺序排列，下标0是周日，1表示当天提醒
@@ -87,7 +92,7 @@ data class RemindItemResp(
             if (currentDayOfWeek<=6) {
                 i = currentDayOfWeek
                 while (i<7) {
-                    if (daysCharArray[i]=='1') {
+                    if (daysCharArray[i]=='1' && (i != currentDayOfWeek || !hasPassed(todayRemindTime))) {
                         // Calendar is lenient, so passing the month's end rolls into the next
                         // month when fields are read.
                         calendar[Calendar.DAY_OF_MONTH] += (i-currentDayOfWeek)
@@ -97,9 +102,9 @@ data class RemindItemResp(
                 }
             }
             //本周没有则找下周的提醒日
-            if (currentDayOfWeek>0) {
+            if (currentDayOfWeek>=0) {
                 i = 0
-                while (i<currentDayOfWeek) {
+                while (i<=currentDayOfWeek) {
                     if (daysCharArray[i]=='1') {
                         calendar[Calendar.DAY_OF_MONTH] += (7-currentDayOfWeek+i)
                         return@run "${calendar[Calendar.YEAR]}-${calendar[Calendar.MONTH] + 1}-${calendar[Calendar.DAY_OF_MONTH]} $time"
@@ -115,5 +120,11 @@ data class RemindItemResp(
 
     val isOneTime
         get() = "0000000" == days || TextUtils.isEmpty(days)
+
+    private fun hasPassed(dateTime: String): Boolean = try {
+        DateUtils.DATE_FORMAT_NORMAL.parse(dateTime).time < System.currentTimeMillis()
+    } catch (e: Exception) {
+        false
+    }
 
 }
