@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.ScreenUtils
  */
 fun Context.dp2px(dpValue: Float): Float {
     val scale = this.resources.displayMetrics.density
-    // Adds 0.5 but keeps the Float, e.g. density 2.0 turns 10dp into 20.5f.
-    return dpValue * scale + 0.5f
+    // Adding 0.5 before toInt rounds non-negative values to nearest, e.g. density 2.0 turns 10dp into 20f.
+    return (dpValue * scale + 0.5f).toInt().toFloat()
 }
 
 /**
