@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.DocumentsContract
+import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.mellalia.basiclibrary.R
@@ -100,6 +101,12 @@ fun Activity.uriToRealPath(uri: Uri): String? {
         if ("com.android.providers.media.documents" == uri.authority) {
             // The part after the first colon is the row id, e.g. docId "image:42" gives "_id=42".
             selection = "_id=" + docId.split(":")[1]
+            uri = when (docId.split(":")[0]) {
+                "image" -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                "video" -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                else -> uri
+            }
         } else if ("com.android.providers.downloads.documents" == uri.authority) {
             // Download document ids are parsed as Long, so a non-numeric id throws
             // NumberFormatException.
@@ -111,9 +118,10 @@ fun Activity.uriToRealPath(uri: Uri): String? {
     }
     // Other URIs are queried as given with no selection; a null cursor makes the result null.
     val cursor = contentResolver.query(uri, arrayOf("_data"), selection, null, null)
-    cursor?.moveToFirst()
-    val path = cursor?.getString(cursor.getColumnIndexOrThrow("_data"))
-    cursor?.close()
+    val path = cursor?.use {
+        val index = it.getColumnIndex("_data")
+        if (index >= 0 && it.moveToFirst()) it.getString(index) else null
+    }
     return path
 }
 
