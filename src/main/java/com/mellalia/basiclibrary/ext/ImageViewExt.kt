@@ -36,7 +36,7 @@ fun getGlideUrl(folder: String?, name: String?, path: String?): GlideUrl {
                 .addHeader("path", path ?: "")
                 .build()
     }
-    return GlideUrl(sb.toString(), headers)
+    return GlideUrl(sb.toString(), headers ?: LazyHeaders.Builder().build())
 }
 
 fun ImageView.roundedCorners(folder: String?, name: String?, path: String?, radius: Int = 5, placeholder: Int = R.mipmap.icon_user_avatar) {
