@@ -76,10 +76,11 @@ class AuthTokenInterceptor : Interceptor {
 
         // bytes() consumes the body, so the response is rebuilt from the same buffer. A missing
         // body becomes an empty one.
+        val contentType = response.body?.contentType()
         var bytes = response.body?.bytes() ?: "".toByteArray()
         var underLying = "UTF-8"
 
-        val newResponse = response.newBuilder().body(bytes.toResponseBody(underLying.toMediaTypeOrNull())).build()
+        val newResponse = response.newBuilder().body(bytes.toResponseBody(contentType ?: underLying.toMediaTypeOrNull())).build()
         try {
             // A body that is not a JSON object, or has no string-like responseCode, throws. The
             // catch below then returns the buffered response unchanged.
