@@ -34,27 +34,29 @@ class NetworkStatusMonitor private constructor() : ConnectivityManager.NetworkCa
     }
 
     fun addOnNetWorkChangeListener(listener: OnNetWorkChangeListener) {
-        listeners.add(listener)
+        synchronized(listeners) { listeners.add(listener) }
     }
 
     fun removeOnNetWorkChangeListener(listener: OnNetWorkChangeListener) {
-        listeners.remove(listener)
+        synchronized(listeners) { listeners.remove(listener) }
     }
 
+    private fun snapshot(): List<OnNetWorkChangeListener> = synchronized(listeners) { listeners.toList() }
+
     override fun onAvailable(network: Network) {
-        listeners.forEach {
+        snapshot().forEach {
             it.onAvailable()
         }
     }
 
     override fun onLost(network: Network) {
-        listeners.forEach {
+        snapshot().forEach {
             it.onUnavailable()
         }
     }
 
     override fun onUnavailable() {
-        listeners.forEach {
+        snapshot().forEach {
             it.onUnavailable()
         }
     }
@@ -63,12 +65,12 @@ class NetworkStatusMonitor private constructor() : ConnectivityManager.NetworkCa
         // Wifi wins when both transports are present. Other transports send no onChange.
         if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
             //wifi
-            listeners.forEach {
+            snapshot().forEach {
                 it.onChange(WIFI)
             }
         } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             //蜂窝网络
-            listeners.forEach {
+            snapshot().forEach {
                 it.onChange(CELLULAR)
             }
         }
@@ -79,7 +81,7 @@ class NetworkStatusMonitor private constructor() : ConnectivityManager.NetworkCa
      */
     fun onDestroy() {
         connectivityManager.unregisterNetworkCallback(this)
-        listeners.clear()
+        synchronized(listeners) { listeners.clear() }
     }
 
     companion object {
