@@ -66,7 +66,7 @@ abstract class BasicFragment<VB : ViewBinding> : Fragment() {
             return binding.root
         }
         val fetchContentView = fetchContentView()
-        if (fetchContentView != 0) {
+        if (fetchContentView != 0 && fetchContentView != -1) {
             val view = inflater.inflate(fetchContentView, container, false)
             bindView(view)
             return view
