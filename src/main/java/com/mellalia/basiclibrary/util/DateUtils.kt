@@ -68,8 +68,8 @@ object DateUtils {
         calendar_curr[Calendar.MILLISECOND] = 0
         val curr_time = calendar_curr.timeInMillis //今天零点
         val before_time = calendar_temp.timeInMillis //之前时间
-        // Positive for past dates. E.g. 3 days 5 hours before midnight: integer division gives 3,
-        // shown as "3天前".
+        // Positive for past dates. E.g. 3 days 5 hours before midnight falls on the fourth calendar
+        // day back, shown as "4天前".
         val millTime = curr_time - before_time
         // More than 15 days before midnight: month and day if in the current year, otherwise the
         // full date.
@@ -80,7 +80,7 @@ object DateUtils {
                 getDateOneYear(date)
             }
         } else if (before_time < curr_time - 2 * 24 * HOUR) { // 2天前
-            return (millTime / HOUR / 24).toString() + "天前"
+            return ((millTime - 1) / HOUR / 24 + 1).toString() + "天前"
         } else if (before_time < curr_time - 24 * HOUR) { //前天
             return "前天" + " " + getTime(date)
         } else if (before_time < curr_time) { //昨天
