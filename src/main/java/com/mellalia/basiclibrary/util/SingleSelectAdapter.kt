@@ -26,8 +26,6 @@ abstract class SingleSelectAdapter<T, K : BaseViewHolder>(layoutResId: Int) : Ba
             } else {
                 position
             }
-            notifyDataSetChanged()
-            onSlectChangedListener?.onSelectChanged()
         }
     }
 
