@@ -23,8 +23,9 @@ open class DivideItemDecoration(
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        for (i in 0 until parent.childCount - 1) {
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) == state.itemCount - 1) continue
             if (orientation == RecyclerView.VERTICAL) {
                 val y = child.bottom.toFloat()
                 c.drawRect(parent.paddingLeft + marginStart, y, parent.width - parent.paddingRight - marginEnd, y + 1, paint)
