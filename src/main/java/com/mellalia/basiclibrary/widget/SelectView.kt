@@ -210,8 +210,7 @@ class SelectView @JvmOverloads constructor(context: Context,
             if (mType == 1) {
                 val index = data.indexOfFirst {it.content == key}
                 if (index != -1) {
-                    data[index].isSelect = true
-                    notifyItemChanged(index)
+                    setSingleSelectItem(index)
                 }
             }
         }
@@ -220,6 +219,14 @@ class SelectView @JvmOverloads constructor(context: Context,
             // Indices outside 0 until itemCount are ignored.
             if (index < 0 || index >= itemCount) {
                 return
+            }
+            if (mType == 1) {
+                data.forEachIndexed { i, w ->
+                    if (i != index && w.isSelect) {
+                        w.isSelect = false
+                        notifyItemChanged(i)
+                    }
+                }
             }
             singleSelectIndex = index
             data[index].isSelect = true
@@ -230,7 +237,7 @@ class SelectView @JvmOverloads constructor(context: Context,
         fun getSingleSelectData(): String? {
             return if (mType == 1) { //单选
                 val count = itemCount
-                if (singleSelectIndex >= 0 && singleSelectIndex < count) data[singleSelectIndex].content else null
+                if (singleSelectIndex >= 0 && singleSelectIndex < count && data[singleSelectIndex].isSelect) data[singleSelectIndex].content else null
             } else {
                 null
             }
@@ -244,6 +251,7 @@ class SelectView @JvmOverloads constructor(context: Context,
                 // If no keys match, the current selection is kept. Otherwise it is replaced by the
                 // matching items.
                 if (needSelects.isNotEmpty()) {
+                    data.forEach { it.isSelect = false }
                     needSelects.forEach { it.isSelect = true }
                     multiSelects = needSelects
                     notifyItemRangeChanged(0, data.size)
