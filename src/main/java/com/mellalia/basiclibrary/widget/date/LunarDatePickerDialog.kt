@@ -267,9 +267,9 @@ class LunarDatePickerDialog(
         lunar = Lunar(mCalendar.time)
 
         val year = Calendar.getInstance()
-        val curYear = year.get(Calendar.YEAR)
+        val curYear = Lunar(year.time).year
 
-        val maxYear = curYear + 1
+        val maxYear = year.get(Calendar.YEAR) + 1
 
         yearDataLunar.clear()
         monthDataLunar.clear()
@@ -381,7 +381,7 @@ class LunarDatePickerDialog(
             val index = lunarMonths.indexOfFirst { it.month == lunar.month }
             wvMonthLunar.currentIndex = index
         }else {
-            val finalDay = if (lunarYear.getMonth(abs(month)).dayCount < day) {
+            val finalDay = if (lunarYear.getMonth(month).dayCount < day) {
                 1
             }else {
                 day
