@@ -97,6 +97,8 @@ class TimePickerDialog(
             }
         }
         //设置小时
+        hourData.clear()
+        minuteData.clear()
         for (i in 0..23) {
             hourData.add(if (i < 10) "0$i" else i.toString())
         }
