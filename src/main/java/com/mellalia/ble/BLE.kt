@@ -109,10 +109,10 @@ class BLE private constructor() {
 
     val isBleEnable: Boolean get() {
         Objects.requireNonNull(mContext, "ble context is null...no init()")
-        Objects.requireNonNull(mBluetoothAdapter, "ble mBluetoothAdapter is null...no init()")
         if (!isSupportBle) {
             return false
         }
+        Objects.requireNonNull(mBluetoothAdapter, "ble mBluetoothAdapter is null...no init()")
         return mBluetoothAdapter!!.isEnabled
     }
 
@@ -185,12 +185,19 @@ class BLE private constructor() {
             Log.e("***", "onConnectionStateChange==>status:$status    newState:$newState")
             // A successful link only starts service discovery, and onConnectSuccess waits for
             // onServicesDiscovered. Any other status or state, including an ordinary disconnect,
-            // closes bluetoothGatt, drops the address from the map and reports a failure.
+            // closes that device's gatt, drops the address from the map and reports a failure.
             if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
                 gatt?.discoverServices()
             } else {
-                close()
-                bluetoothGattMap.remove(gatt?.device?.address)
+                if (gatt == null || gatt == bluetoothGatt) {
+                    state = State.DISCONNECT
+                    close()
+                } else {
+                    gatt.close()
+                }
+                synchronized(this@BLE) {
+                    bluetoothGattMap.remove(gatt?.device?.address)
+                }
                 connectCallback?.onConnectFailure(ConnectException(gatt, status))
             }
         }
@@ -305,6 +312,7 @@ class BLE private constructor() {
     }
 
 
+    @get:Synchronized
     val connectedDevices: List<BluetoothLeDevice> get() =
         run {
             val list = mutableListOf<BluetoothLeDevice>()
@@ -413,9 +421,9 @@ class BLE private constructor() {
         enable: Boolean,
         isIndication: Boolean
     ): Boolean {
-        if (characteristic != null && (characteristic.properties and BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+        if (characteristic != null && (characteristic.properties and (BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_INDICATE)) > 0) {
             return if (bluetoothGatt == null) {
-                bleCallback?.onFailure(OtherException("this bluetoothGatt is null!"))
+                callback?.onFailure(OtherException("this bluetoothGatt is null!"))
                 false
             } else {
                 // A null callback keeps the receiver already registered.
