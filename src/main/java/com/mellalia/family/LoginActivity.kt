@@ -248,7 +248,7 @@ class LoginActivity : BasicActivity<ActivityPhoneLoginBinding>() {
             // Drops a pending timeoutTask so it cannot toast after this page is gone.
             mHandler!!.removeCallbacksAndMessages(null)
         }
-        manager = null
+        manager?.setOnOneLoginListener(null)
         // Must match the registration in basicInit, or the Application keeps a reference to this
         // activity.
         App.ins.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks)
