@@ -77,7 +77,7 @@ fun daysBetween(date1: Date, date2: Date): Int {
     val time2 = cal.timeInMillis
 
     // 1000 * 3600 * 24 = 86,400,000 ms per day. The result is negative when date2 is earlier.
-    val betweenDays = (time2 - time1) / (1000 * 3600 * 24)
+    val betweenDays = Math.round((time2 - time1) / (1000.0 * 3600 * 24))
     return betweenDays.toInt()
 }
 
@@ -175,6 +175,7 @@ fun showSoftInput(context: Context, et: EditText) {
     val timer = Timer()
     val timerTask = object : TimerTask() {
         override fun run() {
+            timer.cancel()
             (context as Activity).runOnUiThread {
                 et.isFocusable = true
                 et.isFocusableInTouchMode = true
