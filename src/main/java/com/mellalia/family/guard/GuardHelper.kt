@@ -34,8 +34,14 @@ object GuardHelper {
 
     fun getProtection(callback:(isSuc: Boolean, entry: List<OutProEntry>) -> Unit) {
         launch {
-            val rsp = withContext(Dispatchers.IO) {
-                mApiService.getProtectionByParentAsync()
+            val rsp = try {
+                withContext(Dispatchers.IO) {
+                    mApiService.getProtectionByParentAsync()
+                }
+            } catch (e: Exception) {
+                XLog.e("------->error=$e")
+                callback.invoke(false, ArrayList())
+                return@launch
             }
             // A null entry becomes an empty list, so callers always get a non-null list when the
             // response arrives.
