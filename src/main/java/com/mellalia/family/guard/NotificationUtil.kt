@@ -44,7 +44,7 @@ object NotificationUtil {
         val notification = NotificationCompat.Builder(context, GUARD_SERVICE_NOTIFICATION_CHANNEL_ID)
             .setSmallIcon(R.mipmap.ic_launcher)
         .setWhen(System.currentTimeMillis())
-            .setContentText("好儿女守护服务")
+            .setContentTitle("好儿女守护服务")
             .setContentText("正在守护您的安全")
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
