@@ -42,6 +42,7 @@ object WiFiHelper {
 
     fun destroy(context: Context) {
         wifiManager = null
+        scan = false
         receiver?.let { context.applicationContext.unregisterReceiver(it) }
         receiver = null
         stateListeners?.clear()
