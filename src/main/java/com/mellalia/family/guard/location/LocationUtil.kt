@@ -26,7 +26,7 @@ class LocationUtil private constructor() {
     /**
      * 定位完成后回调函数
      */
-    private val mLocationListener = AMapLocationListener {
+    private val mLocationListener = AMapLocationListener { synchronized(this@LocationUtil) {
         // This is cleared before the null check, so even a null callback lets the next
         // startLocation request again.
         isStartLocation = false
@@ -42,7 +42,7 @@ class LocationUtil private constructor() {
         // setOnLocationListener must be called again before each request. A null result leaves
         // them registered.
         listeners.clear()
-    }
+    } }
 
     @Synchronized
     fun init(context: Context) {
@@ -86,6 +86,7 @@ class LocationUtil private constructor() {
     }
 
 
+    @Synchronized
     fun startLocation(context: Context, listener: OnLocationListener) {
         listeners.add(listener)
         startLocation(context)
@@ -94,6 +95,7 @@ class LocationUtil private constructor() {
     fun onDestroy() {
         mLocationClient?.onDestroy()
         isInit = false
+        isStartLocation = false
     }
 
     fun setOnLocationListener(listener: OnLocationListener) {
