@@ -166,8 +166,8 @@ class MainActivity : BasicActivity<MainActivityBinding>() {
     }
 
     override fun onDestroy() {
-        super.onDestroy()
         removeAllFragment()
+        super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mLocalReceiver)
         // Cancels the delayed sync and check posts so they do not run after destroy.
         mHandler?.removeCallbacksAndMessages(null)
@@ -300,6 +300,7 @@ class MainActivity : BasicActivity<MainActivityBinding>() {
                 TAG_PROTECTION,
                 TAG_MINE
             )
+            mTransaction = mFrgManager?.beginTransaction()
             tags.forEach {
                 val fragment = mFrgManager?.findFragmentByTag(it)
                 if (fragment?.isAdded == true) {
