@@ -58,12 +58,12 @@ class WebActivity : BasicActivity<ActivityWebBinding>() {
                 handler: SslErrorHandler,
                 error: SslError
             ) {
-                // Let the user decide whether to continue despite the invalid certificate
+                // Inform the user that the certificate is invalid; the page load is not continued
                 val builder = AlertDialog.Builder(this@WebActivity)
                 builder.setMessage("SSL证书无效")
                 builder.setPositiveButton(
                     android.R.string.ok
-                ) { _, _ -> handler.proceed() }
+                ) { _, _ -> handler.cancel() }
                 builder.setNegativeButton(
                     android.R.string.cancel
                 ) { _, _ -> handler.cancel() }
