@@ -137,6 +137,7 @@ class BloodPressureMeasureActivity : BasicActivity<HealthMeasureBloodPressureAct
         override fun fail() {
             Log.e("***", "=================>   异常")
             isMeasuring = false
+            runOnUiThread { refreshUI(WAIT) }
 
         }
     })
@@ -197,6 +198,7 @@ class BloodPressureMeasureActivity : BasicActivity<HealthMeasureBloodPressureAct
             // A failed write clears the measuring flag so the user can try again.
             isMeasuring = false
             runOnUiThread { ToastUtils.showLong("开始测量失败啦!!!") }
+            binding.root.post { refreshUI(WAIT) }
         }
     }
 
