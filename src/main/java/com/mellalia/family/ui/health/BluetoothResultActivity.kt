@@ -126,16 +126,18 @@ class BluetoothResultActivity : BasicActivity<HealthBluetoothResultActivityBindi
             }
         }
 
-        // Only a connect failure for this same device hides the loading; the retry link stays
-        // usable.
+        // A connect failure tied to another device's GATT leaves the loading shown; any other
+        // failure hides it, so the retry link stays usable.
         override fun onConnectFailure(exception: BleException) {
             runOnUiThread {
-                if (exception is ConnectException) {
+                if (exception is ConnectException && exception.bluetoothGatt != null) {
                     val mac = device?.device?.address ?: "-2"
                     val connectMac = exception.bluetoothGatt?.device?.address ?: "-1"
                     if (mac == connectMac) {
                         loadingProgress.hideLoading()
                     }
+                } else {
+                    loadingProgress.hideLoading()
                 }
             }
         }
