@@ -40,9 +40,8 @@ class HealthBoActivity : BasicActivity<HealthDetailBoFragmentBinding>() {
     override fun basicInit(savedInstanceState: Bundle?) {
         setToolBarLeftTitle("血氧数据")
         healthDetailDateUtil = HealthDetailDateUtil()
-        // toString() on a null String? gives the text "null", not "", so this line never leaves
-        // lastTime empty.
-        lastTime = intent?.getStringExtra("time").toString()
+        // A missing extra leaves lastTime empty, so getLastTime falls back to dateTime().
+        lastTime = intent?.getStringExtra("time") ?: ""
         position = 0
         changeMode()
 
@@ -387,10 +386,9 @@ class HealthBoActivity : BasicActivity<HealthDetailBoFragmentBinding>() {
         // The opening hour is matched exactly against the time strings. "14:35" becomes "14:00",
         // so entries must use that same form to match.
         val listPosition = getListPosition(getLastTime(lastTime), tempArrayList3)
-        // With no match the first point is selected. An empty healthyAnalyze still throws on the
-        // index below.
+        // With no match the first point is selected. An empty healthyAnalyze skips the read below.
         val currentPosition = if (listPosition == -1) 0 else listPosition
-        binding.mCurrentValueTv.setText(
+        if (tempArrayList.isNotEmpty()) binding.mCurrentValueTv.setText(
             getFontStlyTop(
                 tempArrayList[currentPosition].toString(),
                 tempArrayList2[currentPosition].toString()
@@ -441,9 +439,9 @@ class HealthBoActivity : BasicActivity<HealthDetailBoFragmentBinding>() {
         // Today's day string is looked up in the date list, so the selection lands on today only
         // if it falls inside the loaded span.
         val listPosition = getListPosition(healthDetailDateUtil.day, tempArrayList3)
-        // With no match the first point is selected. An empty list throws on the index below.
+        // With no match the first point is selected. An empty list skips the read below.
         val currentPosition = if (listPosition == -1) 0 else listPosition
-        binding.mCurrentValueTv.setText(
+        if (tempArrayList.isNotEmpty()) binding.mCurrentValueTv.setText(
             getFontStlyTop(
                 tempArrayList[currentPosition].toString(),
                 tempArrayList2[currentPosition].toString()
@@ -484,9 +482,9 @@ class HealthBoActivity : BasicActivity<HealthDetailBoFragmentBinding>() {
         // It must match the list's date strings exactly.
         val split1 = healthDetailDateUtil.day.split("-")
         val listPosition = getListPosition("${split1[0]}-${split1[1]}", tempArrayList3)
-        // With no match the first month is selected. An empty list throws on the index below.
+        // With no match the first month is selected. An empty list skips the read below.
         val currentPosition = if (listPosition == -1) 0 else listPosition
-        binding.mCurrentValueTv.setText(
+        if (tempArrayList.isNotEmpty()) binding.mCurrentValueTv.setText(
             getFontStlyTop(
                 tempArrayList[currentPosition].toString(),
                 tempArrayList2[currentPosition].toString()
@@ -599,12 +597,13 @@ class HealthBoActivity : BasicActivity<HealthDetailBoFragmentBinding>() {
     }
 
     /**
-     * Runs on every resume, whatever tab is selected, and always loads and draws the hourly day
+     * Runs on every resume and, while the day tab is selected, loads and draws the hourly day
      * data for healthDetailDateUtil.day. It relies on basicInit having set the lateinit
      * healthDetailDateUtil, otherwise it throws UninitializedPropertyAccessException.
      */
     override fun onResume() {
         super.onResume()
+        if (position != 0) return
         mViewModel.getBloodOxygenHoure(healthDetailDateUtil.day, "")
             .observe(this@HealthBoActivity) {
                 if (it.isSuccessful) {
