@@ -136,7 +136,7 @@ class HealthFragment : BasicFragment<HealthFragmentBinding>() {
             isConnected = false
             // Callbacks may arrive off the main thread; the dialog and the activity start need the
             // UI thread.
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 // 连接的设备为血压计
                 loadingProgress.hideLoading()
                 val mIntent =
@@ -151,7 +151,7 @@ class HealthFragment : BasicFragment<HealthFragmentBinding>() {
 
         override fun onConnectFailure(exception: BleException){
             Log.e("***","============>onConnectFailure "+exception.getDescription())
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 loadingProgress.hideLoading()
                 if (isConnected){
                     isConnected = false
@@ -324,7 +324,7 @@ class HealthFragment : BasicFragment<HealthFragmentBinding>() {
             currentDay = toDay
             mViewModel.getHeartAndBloodByToday(toDay).observe(this){
                 if (it.isSuccessful){
-                    it.entry?.let { refreshHeartAndBloodUI(it) }
+                    refreshHeartAndBloodUI(it.entry)
                 }
             }
     }
