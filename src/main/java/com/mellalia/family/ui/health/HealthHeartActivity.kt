@@ -268,9 +268,8 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Every resume reloads the day chart from healthDetailDateUtil.day, matching the default
-        // position 0.
-        mViewModel.getHrrestHoure(healthDetailDateUtil.day, "").observe(this@HealthHeartActivity) { resultUtil ->
+        // A resume on the day tab (position 0) reloads the day chart from healthDetailDateUtil.day.
+        if (position == 0) mViewModel.getHrrestHoure(healthDetailDateUtil.day, "").observe(this@HealthHeartActivity) { resultUtil ->
             if (resultUtil.isSuccessful) {
                 val healthDetailDataBean = resultUtil.entry
                 healthDetailDataBean?.let { dataBean ->
@@ -285,17 +284,17 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
 
     private fun refreshWeekly(step: HealthWeek?) {
         val type = HeartRateLineView.TYPE_BO_WEEK
-        // Each cast needs a non-null list; casting null to the non-null ArrayList throws. The !!
+        // A null list gives an empty one. The !!
         // throws on any entry lacking max, min or date.
         val listMax: ArrayList<Int> = step?.hrrestList?.map {
             it.max!!
-        }?.toCollection(ArrayList()) as ArrayList<Int>
+        }?.toCollection(ArrayList()) ?: ArrayList()
         val listMin: ArrayList<Int> = step?.hrrestList?.map {
             it.min!!
-        }?.toCollection(ArrayList()) as ArrayList<Int>
+        }?.toCollection(ArrayList()) ?: ArrayList()
         val listData: ArrayList<String> = step?.hrrestList?.map {
             it.date!!
-        }?.toCollection(ArrayList()) as ArrayList<String>
+        }?.toCollection(ArrayList()) ?: ArrayList()
         Log.e("***", "====》refreshHours" + listMax.size + "----" + listMax)
 
         var startDate: String = ""
@@ -311,7 +310,7 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
                 }
 
         // Preselect the point whose date equals the day string exactly. With no match the first
-        // point is shown, so listMax and listMin must not be empty.
+        // point is shown; empty lists show no value.
         var currentDefault = getListPosition(healthDetailDateUtil.day, listData)
         if (currentDefault == -1) {
             currentDefault = 0
@@ -320,7 +319,7 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
         XLog.e("夕：" + listMax + "|" + listMin + "|" + listData + "|" + startDate + "|" + currentDefault);
         // The preselected point's max and min are shown before the chart draws, so the text
         // matches refresh(currentDefault).
-        binding.mCurrentValueTv.text = (getFontStlyTop((listMax[currentDefault]).toString(), (listMin[currentDefault]).toString()))
+        binding.mCurrentValueTv.text = if (listMax.isEmpty()) "" else (getFontStlyTop((listMax[currentDefault]).toString(), (listMin[currentDefault]).toString()))
 
         binding.mLineCharView.setData(listMax, listMin).setOnItemClickListener(object : HeartRateLineView.OnItemClickListener {
             override fun onClick(clickIndex: Int) {
@@ -355,7 +354,7 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
 
         // The preselected hour's values are shown before the chart draws, matching
         // refresh(currentDefault).
-        binding.mCurrentValueTv.text = (getFontStlyTop((listMax[currentDefault]).toString(), (listMin[currentDefault]).toString()))
+        binding.mCurrentValueTv.text = if (listMax.isEmpty()) "" else (getFontStlyTop((listMax[currentDefault]).toString(), (listMin[currentDefault]).toString()))
 
         binding.mLineCharView.setData(listMax, listMin).setOnItemClickListener(object : HeartRateLineView.OnItemClickListener {
             override fun onClick(clickIndex: Int) {
@@ -389,7 +388,7 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
         if (currentDefault == -1) {
             currentDefault = 0
         }
-        binding.mCurrentValueTv.text = (getFontStlyTop((listMax[currentDefault]).toString(), (listMin[currentDefault]).toString()))
+        binding.mCurrentValueTv.text = if (listMax.isEmpty()) "" else (getFontStlyTop((listMax[currentDefault]).toString(), (listMin[currentDefault]).toString()))
 
         binding.mLineCharView.setData(listMax, listMin).setOnItemClickListener(object : HeartRateLineView.OnItemClickListener {
             override fun onClick(clickIndex: Int) {
