@@ -230,6 +230,7 @@ class HealthMeasureActivity : BasicActivity<HealthMeasureActivityBinding>(), Sen
         // touches the views after destroy.
         mHandler.removeCallbacksAndMessages(null)
         stopMeasure()
+        PAH8HR.Close(jni_context)
     }
 
     private fun startAnimator(hr: Int) {
@@ -441,6 +442,9 @@ class HealthMeasureActivity : BasicActivity<HealthMeasureActivityBinding>(), Sen
             mTimeDiff = 10
             mTime_1s_Cnt = 0
             hr_buf[0] = 0
+            nLocalFrameCount = 0
+            ppg_time = 0f
+            mhr = 0
             mspo2 = 0f
             // Both algorithms are closed and reopened so no state carries over from an earlier
             // session; jni_context is replaced with the new handle.
@@ -489,10 +493,11 @@ class HealthMeasureActivity : BasicActivity<HealthMeasureActivityBinding>(), Sen
 
     override fun onStop() {
         super.onStop()
-        // onPause reads this flag, so the retry hint appears on the first pause after the activity
-        // has been stopped.
+        // The retry hint is set here so it is already shown on return; onPause also reads this
+        // flag.
         isStop = true
         stopMeasure()
+        binding.mTipTv.text = "请点击右上角的重测"
         stopTts(this@HealthMeasureActivity)
     }
 
