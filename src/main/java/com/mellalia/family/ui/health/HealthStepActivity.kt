@@ -336,7 +336,9 @@ class HealthStepActivity : BasicActivity<HealthStepFragmentBinding>() {
             if (it.isSuccessful){
                 val entry = it.entry
                 entry?.let { it1 ->
-                    binding.aa.text = getFontStly("${  it1.total}")
+                    if (position == 0) {
+                        binding.aa.text = getFontStly("${  it1.total}")
+                    }
                     refreshHours(entry)
                 }
             }
@@ -379,10 +381,10 @@ class HealthStepActivity : BasicActivity<HealthStepFragmentBinding>() {
         setDayPosView()
         val typeWeek = BarView.TYPE_WEEK
         // The values and dates come in as parallel lists, and the bar index doubles as the list
-        // index. A null stepList, or any null value or date, throws here through the cast or the
-        // non-null assertion.
-        val list1 = step?.stepList?.map { it.value!! }?.toCollection(ArrayList()) as ArrayList<Int>
-        val list3 = step?.stepList?.map { it.date!! }?.toCollection(ArrayList()) as ArrayList<String>
+        // index. A null stepList gives empty lists, while any null value or date throws here
+        // through the non-null assertion.
+        val list1 = step?.stepList?.map { it.value!! }?.toCollection(ArrayList<Int>()) ?: ArrayList<Int>()
+        val list3 = step?.stepList?.map { it.date!! }?.toCollection(ArrayList<String>()) ?: ArrayList<String>()
         Log.e("***","====》refreshWeekly" + list1.size+"----" + list1)
         //内部数据
         var innerEndDate=""
@@ -399,9 +401,15 @@ class HealthStepActivity : BasicActivity<HealthStepFragmentBinding>() {
 
         }
 
+        if (list1.isEmpty()) {
+            binding.mCurrentValueTv.text = getFontStly("--")
+            binding.mBarCharView.visibility = View.GONE
+            return
+        }
+
         var currentTime = healthDetailDateUtil.day
         // Highlights the bar for the util's current day. If that date is not in the range, the
-        // first bar is used instead. An empty list still throws when reading list1[0] below.
+        // first bar is used instead.
         var listPosition = getListPosition(currentTime, list3)
         if (listPosition==-1){
             listPosition=0
@@ -434,9 +442,15 @@ class HealthStepActivity : BasicActivity<HealthStepFragmentBinding>() {
         setDayPosView()
 
 
-        val list1 = step?.stepListYear?.map { it.sum!! }?.toCollection(ArrayList()) as ArrayList<Int>
+        val list1 = step?.stepListYear?.map { it.sum!! }?.toCollection(ArrayList<Int>()) ?: ArrayList<Int>()
 
-        val list3 = step?.stepListYear?.map { it.month!! }?.toCollection(ArrayList()) as ArrayList<String>
+        val list3 = step?.stepListYear?.map { it.month!! }?.toCollection(ArrayList<String>()) ?: ArrayList<String>()
+
+        if (list1.isEmpty()) {
+            binding.mCurrentValueTv.text = getFontStly("--")
+            binding.mBarCharView.visibility = View.GONE
+            return
+        }
 
         var currentTime = healthDetailDateUtil.day.split("-")
         // Year entries are keyed by "year-month", so the key is built from the first two parts of
