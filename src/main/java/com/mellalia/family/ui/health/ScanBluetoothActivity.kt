@@ -68,10 +68,8 @@ class ScanBluetoothActivity : BasicActivity<HealthScanBluetoothActivityBinding>(
 
                         // A single device is shown in one column; otherwise the two-column layout
                         // set in basicInit applies.
-                        if (data.size == 1){
-                            binding?.mListLayout?.layoutManager = GridLayoutManager(binding!!.mListLayout.context
-                                ,1)
-                        }
+                        (binding?.mListLayout?.layoutManager as? GridLayoutManager)?.spanCount =
+                            if (data.size == 1) 1 else 2
                     }
                     adapter?.notifyDataSetChanged()
                 }
