@@ -82,11 +82,11 @@ class BarView @JvmOverloads constructor(
         setOnClickListener {
             //计算每段中心点
             for ((pos, _) in data.withIndex()) {
-                // Accepts x from the column centre minus half the gap to the centre plus the bar
-                // width plus half the gap, shrunk by 1px each side. With the day spacing (35 +
-                // 60), position 0 takes 21..114 and position 1 takes 116..209, so neighbouring
-                // ranges never overlap.
-                if (clickPositionX >= (width + horizontalSpace) * pos + horizontalMarginStart - horizontalSpace / 2 + 1 && clickPositionX <= horizontalMarginStart + (width + horizontalSpace) * pos + width + horizontalSpace / 2 - 1) {
+                // Accepts x within half a bar width plus half the gap either side of the column
+                // centre, shrunk by 1px each side. With the day spacing (35 + 60), position 0
+                // takes 3.5..96.5 and position 1 takes 98.5..191.5, so neighbouring ranges never
+                // overlap.
+                if (clickPositionX >= (width + horizontalSpace) * pos + horizontalMarginStart - width / 2 - horizontalSpace / 2 + 1 && clickPositionX <= horizontalMarginStart + (width + horizontalSpace) * pos + width / 2 + horizontalSpace / 2 - 1) {
                     // The redraw is posted, so it runs after currentClickPosition is updated
                     // below.
                     this@BarView.postInvalidate()
