@@ -346,8 +346,6 @@ class HealthDetailDateUtil {
                 var newMonthDate = arrayListOf<WeeklyDate>()
                 if (month.toInt() == 12) {
                     newMonthDate = getMonthData(year.toInt() + 1, 0)
-                    year = (year.toInt() + 1).toString()
-                    month = "1"
                 } else {
                     newMonthDate = getMonthData(year.toInt(), month.toInt())
                 }
