@@ -50,14 +50,8 @@ class TableView : View {
         val heightMeasureSpecSize = MeasureSpec.getSize(heightMeasureSpec)
         var measuredHeight = heightMeasureSpecSize
 
-        if (MeasureSpec.EXACTLY == heightMeasureSpecMode){
-            measuredHeight += paddingTop + paddingBottom
-        }
         val widthMeasureSpecMode = MeasureSpec.getMode(widthMeasureSpec)
         width = MeasureSpec.getSize(widthMeasureSpec)
-        if (MeasureSpec.EXACTLY == widthMeasureSpecMode){
-            width += paddingStart + paddingEnd
-        }
         // Splits the height into five bands. For example, a height of 500 gives a verticalSpace of
         // 100, lines at 100/200/300/400, and label baselines at 90/190/290/390.
         verticalSpace = (measuredHeight / 5).toFloat()
