@@ -135,6 +135,9 @@ class WeekNewPickerDialog {
         // read.
         calendar.firstDayOfWeek = Calendar.MONDAY
         val currentYear = calendar.get(Calendar.YEAR)
+        yearData.clear()
+        monthData.clear()
+        weekData.clear()
         // 动态生成年份数据（前10年 + 当前年）
         for (year in (currentYear - range)..currentYear) yearData.add("${year}年")
 
@@ -212,6 +215,7 @@ class WeekNewPickerDialog {
      */
     private fun updateWeekData(year: Int, month: Int) {
         val calendar = Calendar.getInstance()
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.YEAR, year)
         calendar.set(Calendar.MONTH, month - 1)
         calendar.firstDayOfWeek = Calendar.MONDAY
