@@ -140,9 +140,8 @@ class BoLineView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Vi
         val heightSpecMode = MeasureSpec.getMode(heightMeasureSpec)
         var heightSpecSize = MeasureSpec.getSize(heightMeasureSpec) // 获得View高度
         if (MeasureSpec.EXACTLY == heightSpecMode) {
-            // With an exact height, the padding is added on top of it, so the view ends up taller
-            // than requested.
-            heightSpecSize = heightSpecSize + paddingTop + paddingBottom
+            // With an exact height, the view takes exactly the requested size.
+            heightSpecSize = MeasureSpec.getSize(heightMeasureSpec)
         }
         // The height is split into fifths by integer division. Four fifths form the plot bands and
         // the last fifth holds the x labels at 4 × verticalSpace + 40.
@@ -218,6 +217,7 @@ class BoLineView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Vi
 
         // This second pass clamps to 0..4 bands before placing icons. drawMaxValueText reads this
         // same tempValue, so the call has to stay after the clamp for the same index.
+        val pointBitmap = bitmap
         data.forEachIndexed { index, value ->
             if (value < mYData[3]) {
                 tempValue = 0
@@ -232,7 +232,7 @@ class BoLineView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Vi
             bitmap = if(value in 1..94){
                 BitmapFactory.decodeResource(resources, R.mipmap.icon_line_point_abnormal)
             } else {
-                BitmapFactory.decodeResource(resources, R.mipmap.icon_line_point_normal)
+                pointBitmap
             }
 
             if (value != 0) {
