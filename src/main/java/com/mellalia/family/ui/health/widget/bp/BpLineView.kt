@@ -37,7 +37,7 @@ class BpLineView @JvmOverloads constructor(
     private var currentClickPosition = -1
     private var type = -1
     var bitmap = BitmapFactory.decodeResource(resources, R.mipmap.icon_line_point_normal)
-    var maxBitmap = BitmapFactory.decodeResource(resources, R.mipmap.icon_line_point_normal)
+    var maxBitmap = BitmapFactory.decodeResource(resources, R.mipmap.icon_line_point_blue)
     var minBitmap = BitmapFactory.decodeResource(resources, R.mipmap.icon_line_point_normal)
 
     /**
@@ -312,21 +312,15 @@ class BpLineView @JvmOverloads constructor(
                 }
             }
             // Series 1 treats 90..140 as normal and series 2 treats 60..90. Values outside those
-            // ranges get the abnormal icon and their number drawn beside it. The icon is decoded
-            // afresh for every point on every draw.
+            // ranges get the abnormal icon and their number drawn beside it. The abnormal icon is
+            // decoded afresh for every such point on every draw.
             when (type) {
                 1 -> bitmap =
                     if (!(value in 90..140)) BitmapFactory.decodeResource(resources,
-                        R.mipmap.icon_line_point_abnormal) else BitmapFactory.decodeResource(
-                        resources,
-                        R.mipmap.icon_line_point_blue
-                    )
+                        R.mipmap.icon_line_point_abnormal) else maxBitmap
                 2 -> bitmap =
                     if (!(value in 60..90)) BitmapFactory.decodeResource(resources,
-                        R.mipmap.icon_line_point_abnormal) else BitmapFactory.decodeResource(
-                        resources,
-                        R.mipmap.icon_line_point_normal
-                    )
+                        R.mipmap.icon_line_point_abnormal) else minBitmap
             }
             // A 0 sample still shapes the curve above, but it gets no icon or label.
             if (value != 0) {
