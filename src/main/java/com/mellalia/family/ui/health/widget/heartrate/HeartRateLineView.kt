@@ -194,7 +194,7 @@ class HeartRateLineView @JvmOverloads constructor(
         // 父视图给我们传进来的开发者认为合适的宽、高 int 类型值
         //   开发者可以通过设置 layout_width、 layout_height 来指定
         W = (horizontalMarginStart + horizontalMarginEnd + (horizontalSpace) * ((maxData?.size
-            ?: 0) - 1)).toInt()
+            ?: 0) - 1)).toInt().coerceAtLeast(0)
 
         // 但这个建议被获取到时，会经过一步包装，真正的模式和大小用包装的结果来推算
         val heightM = View.MeasureSpec.getMode(heightMeasureSpec)//模式
@@ -202,15 +202,15 @@ class HeartRateLineView @JvmOverloads constructor(
 
         // 当明确模式为精确模式的时候 (match_parent  具体数值)
         if (View.MeasureSpec.EXACTLY == heightM) {
-            // In EXACTLY mode the padding is added on top of the given size, so the measured
-            // height exceeds the spec.
-            heightS += paddingTop + paddingBottom // 确定高度模式的时候需要考虑内间距
+            // In EXACTLY mode the padding is taken from the given size for the chart bands; the
+            // measured height stays at the spec.
+            heightS -= paddingTop + paddingBottom // 确定高度模式的时候需要考虑内间距
         }
         // Integer division splits the height into five bands: four for the grid, from y 0 to 4 *
         // verticalSpace, and one for the X labels at 4 * verticalSpace + 40. Height 500 gives 100.
         verticalSpace = (heightS / 5).toFloat()//纵向间距
         // 最终 用户指定的宽、高 取决于 开发者的指定（ 具体数值 、 match_parent ） 父视图的建议
-        setMeasuredDimension(W, heightS)
+        setMeasuredDimension(W, View.MeasureSpec.getSize(heightMeasureSpec))
     }
 
     override fun onDraw(canvas: Canvas?) {
