@@ -36,7 +36,7 @@ class ApplyActivity : BasicActivity<ActivityApplyBinding>() {
         binding.ivAvatar.roundedCorners(member?.user)
         // Masks indices 3..6 inclusive, e.g. 12345678901 becomes 123****8901. replaceRange needs
         // at least 7 characters.
-        binding.tvApplyTip.text = member?.user?.phone?.replaceRange(3..6, "****") + "\n\n请求添加你为亲友"
+        binding.tvApplyTip.text = (member?.user?.phone?.replaceRange(3..6, "****") ?: "") + "\n\n请求添加你为亲友"
 
         binding.ivBack.setOnClickListener {
             extFinish()
