@@ -87,9 +87,8 @@ class EditFamilyMemberActivity : BasicActivity<ActivityEditFamilyMemberBinding>(
                         return@OnFocusChangeListener
                     }
                     // The request is sent only when the text differs, and remarkName is updated
-                    // locally before the server answers.
+                    // locally once the server accepts it.
                     if (member?.remarkName != s){
-                        member?.remarkName = s
                         updateRemarkName(s)
                     }
                 }
@@ -182,6 +181,7 @@ class EditFamilyMemberActivity : BasicActivity<ActivityEditFamilyMemberBinding>(
     private fun updateRemarkName(remark: String){
         familyViewModel.updateRemark(RemarkReq(member?.id?:-1,remark)).observe(this){
             if (it.isSuccessful){
+                member?.remarkName = remark
                 binding.editRemark.setText(remark)
                 LiveEventBus.get("refresh", Boolean::class.java).post(true)
             }else{
