@@ -47,23 +47,22 @@ class FamilyItemDecoration(val context: Context) : RecyclerView.ItemDecoration()
 
         val curType = adapter.getType(position)
 
-        // typeTmp holds the type from the previous getItemOffsets call, so the result depends on
-        // the order in which items are measured. A change of type gives the item a
+        val preType = adapter.getType(position - 1)
+        // The type is compared with the preceding item's type. A change of type gives the item a
         // divideHeadHeight gap above it instead of the 1px line.
-        if (position != 0 && typeTmp != -1 && curType != typeTmp) {
+        if (position != 0 && preType != -1 && curType != preType) {
             // 相邻数据不同 且 不是第一个
             outRect.set(0, divideHeadHeight, 0, 0)
         } else {
             val childCount = parent.childCount
-            // Only positions below the current child count get the 1px line; position 0 never gets
+            // Every other position gets the 1px line; position 0 never gets
             // an offset.
-            if (position != 0 && position < childCount) {
+            if (position != 0) {
                 // 普通分割线
                 outRect.set(0, divideHeight, 0, 0)
             }
         }
-        // This is stored even for the -1 returned for an invalid position, which resets the
-        // comparison for the next item.
+        // This is stored even for the -1 returned for an invalid position.
         typeTmp = curType
     }
 
@@ -73,17 +72,19 @@ class FamilyItemDecoration(val context: Context) : RecyclerView.ItemDecoration()
         val childCount = parent.childCount
         var currentType = -1
         var preType = -1
-        // The first child never gets anything drawn above it. Later children get a band where the
+        // Position 0 never gets anything drawn above it. Other children get a band where the
         // type changes, and a line otherwise, drawn into the space reserved in getItemOffsets.
         if (childCount > 0) {
             for (i in 0 until childCount) {
-                // Types are read using the child index i as the position.
-                currentType = adapter.getType(i)
+                // Types are read using the child's adapter position.
+                val position = parent.getChildAdapterPosition(parent.getChildAt(i))
+                currentType = adapter.getType(position)
+                preType = adapter.getType(position - 1)
                 if (preType != -1 && currentType != preType) {
                     // 相邻数据不同
                     val view = parent.getChildAt(i)
                     drawDivideHead(c, parent, view)
-                } else if (i != 0) {
+                } else if (position > 0) {
                     // 与上一个数据相同
                     val view = parent.getChildAt(i)
                     drawDivide(c, parent, view)
