@@ -157,5 +157,15 @@ class AvatarPreActivity : BasicActivity<ActivityAvatarPreBinding>() {
         takePictureLaunch.launch(uri)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::takePictureUri.isInitialized) outState.putParcelable("take_picture_uri", takePictureUri)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        savedInstanceState.getParcelable<Uri>("take_picture_uri")?.let { takePictureUri = it }
+    }
+
     override fun openToolBarTitleView() = true
 }
