@@ -39,9 +39,11 @@ class CropActivity : BasicActivity<ActivityCropBinding>() {
             } else {
                 // The image is loaded at four fifths of the screen width, e.g. 864 px on a 1080 px
                 // screen.
-                binding.likeView.setBitmapForWidth(
-                    descriptor.fileDescriptor, null, ScreenUtils.getScreenWidth() * 4 / 5
-                )
+                descriptor.use { pfd ->
+                    binding.likeView.setBitmapForWidth(
+                        pfd.fileDescriptor, null, ScreenUtils.getScreenWidth() * 4 / 5
+                    )
+                }
             }
         }
 
