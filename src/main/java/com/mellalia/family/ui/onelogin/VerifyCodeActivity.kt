@@ -81,7 +81,7 @@ class VerifyCodeActivity : BasicActivity<ActivityVerifyCodeBinding>() {
         startCountDownTimer()
         binding.tvCountDownTimer.setOnClickListener {
             // Greys the label while the request is pending. The darker colour comes back in
-            // onFinish.
+            // onFinish, or at once if the request fails.
             binding.tvCountDownTimer.setTextColor(Color.parseColor("#999999"))
             mUserViewModel.getValidateCode(SmsCodeReq(mobile)).observe(this) {
                 if (it.isSuccessful) {
@@ -92,6 +92,11 @@ class VerifyCodeActivity : BasicActivity<ActivityVerifyCodeBinding>() {
                     binding.verifyCodeView.clearCode()
                     startCountDownTimer()
                 } else {
+                    binding.tvCountDownTimer.setTextColor(
+                        ContextCompat.getColor(
+                            this@VerifyCodeActivity, R.color.color_333333
+                        )
+                    )
                     ToastUtil.showShort("发送短信验证码失败")
                 }
                 XLog.e(it)
