@@ -32,6 +32,7 @@ import com.mellalia.family.ui.protection.adapter.MapInfoWindowAdapter
 import com.mellalia.family.ui.protection.vm.ProViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -75,6 +76,7 @@ abstract class BaseSettingFenceActivity : BasicActivity<ActivitySetLocationBindi
     }
 
     override fun onDestroy() {
+        uiScope.cancel()
         super.onDestroy()
         binding.mapView.onDestroy()
     }
@@ -155,12 +157,13 @@ abstract class BaseSettingFenceActivity : BasicActivity<ActivitySetLocationBindi
     }
 
     private var polygons: MutableList<Polygon> = mutableListOf()
+    private val uiScope = MainScope()
     override fun onDistrictSearched(result: DistrictResult?) {
         hideLoading()
         // Only this error code draws boundaries; any other result, or a null one, clears lastKey
         // so the same key can be searched again.
         if (result?.aMapException != null && result.aMapException.errorCode == 1000) {
-            MainScope().launch {
+            uiScope.launch {
                 // Boundary strings are parsed off the main thread; the polygons are added back on
                 // the main thread, where MainScope runs.
                 val list = withContext(Dispatchers.IO) {
