@@ -38,6 +38,7 @@ class SettingWiFiActivity : BasicActivity<ActivitySettingWiFiBinding>() {
     private var searching = false
     private val viewModel: ProViewModel by viewModels()
     private lateinit var emptyView: View
+    private var wifiStateListener: WiFiHelper.OnWiFiStateListener? = null
     override fun bindingView(): ActivitySettingWiFiBinding =
         ActivitySettingWiFiBinding.inflate(layoutInflater)
 
@@ -154,7 +155,7 @@ class SettingWiFiActivity : BasicActivity<ActivitySettingWiFiBinding>() {
                         scanWiFi()
                     }
                 }
-            })
+            }.also { wifiStateListener = it })
             // The listener is registered before WiFi is opened 2000 ms later, so the change is not
             // missed.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -208,6 +209,7 @@ class SettingWiFiActivity : BasicActivity<ActivitySettingWiFiBinding>() {
 
         // The timeout must not fire on this activity's views after it is destroyed.
         handler.removeCallbacks(timeoutTask)
+        wifiStateListener?.let { WiFiHelper.unRegisterWiFiStateListener(it) }
     }
 
     override fun openToolBarTitleView() = true
