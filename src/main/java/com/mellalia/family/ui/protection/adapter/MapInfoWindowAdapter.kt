@@ -24,29 +24,30 @@ class MapInfoWindowAdapter(val context: Context, private var user: UserInfo? = n
     }
 
     override fun getInfoWindow(marker: Marker?): View {
-        // The view is inflated and filled only on the first call. Later calls return the cached
-        // view unchanged, even if the member has changed.
+        // The view is inflated only on the first call. Every call fills it with the current
+        // member.
         if (infoWindow == null) {
             // 加载自定义布局
             infoWindow = LayoutInflater.from(context).inflate(R.layout.custom_info_window, null)
             avatar = infoWindow?.findViewById<CircleImageView>(R.id.iv_avatar)
             nameTv = infoWindow?.findViewById<TextView>(R.id.tv_name)
-            
-            // 如果member为null，使用默认用户信息
-            if (member != null) {
-                avatar?.let { 
-                    it.loadImageByUrl(member?.user)
-                }
-                nameTv?.text = member?.name()
-            } else {
-                // 设置默认用户信息
-                avatar?.let {
-                    it.loadImageByUrl(user)
-                }
-                // Without a member, the avatar is loaded from user, which may be null, and the
-                // name is hidden.
-                nameTv?.visibility = View.GONE
+        }
+
+        // 如果member为null，使用默认用户信息
+        if (member != null) {
+            avatar?.let { 
+                it.loadImageByUrl(member?.user)
             }
+            nameTv?.text = member?.name()
+            nameTv?.visibility = View.VISIBLE
+        } else {
+            // 设置默认用户信息
+            avatar?.let {
+                it.loadImageByUrl(user)
+            }
+            // Without a member, the avatar is loaded from user, which may be null, and the
+            // name is hidden.
+            nameTv?.visibility = View.GONE
         }
         // This is non-null here because the first call always inflates it above.
         return infoWindow!!
