@@ -364,6 +364,7 @@ class RemindAddActivity : BasicActivity<ActivityRemindAddBinding>(), View.OnClic
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {
+                binding.ivRemindMarkClear.visibility = if (binding.edtRemindContent.hasFocus() && binding.edtRemindContent.text.toString().isNotBlank()) View.VISIBLE else View.GONE
                 if (s == null || TextUtils.isEmpty(binding.edtRemindContent.text.toString())) {
                     // The counter shows the current length out of 50.
                     binding.tvCountDown.text = "0/50"
