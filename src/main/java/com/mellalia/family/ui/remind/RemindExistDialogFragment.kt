@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager
 import com.mellalia.family.R
 
 import android.content.Context
+import android.content.DialogInterface
 
 /**
  * 已有重复提醒时，是否开启提醒弹窗
@@ -88,6 +89,11 @@ class RemindExistDialogFragment : AppCompatDialogFragment() {
 
     override fun dismiss() {
         super.dismiss()
+        isShow = false
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         isShow = false
     }
 
