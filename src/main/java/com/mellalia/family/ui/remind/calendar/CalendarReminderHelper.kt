@@ -341,6 +341,7 @@ class CalendarReminderHelper private constructor() {
     /**
      * 获取事件重复规则
      */
+    @Synchronized
     private fun getFullRule(rRule: String?, beginTime: Long, endTime: Long): String? {
         var finalRule: String? = null
         // The builder is shared by every call and is emptied first so text from the previous rule
@@ -359,12 +360,12 @@ class CalendarReminderHelper private constructor() {
         } else if (rRule == ReminderRule.REPEAT_CYCLE_WEEKLY) {
             builder.append(rRule)
                 .append(CalendarReminderUtils.getWeekForDate(beginTime))
-                .append("; UNTIL = ").append(CalendarReminderUtils.getFinalRRuleMode(endTime))
+                .append(";UNTIL=").append(CalendarReminderUtils.getFinalRRuleMode(endTime))
                 .toString()
         } else if (rRule == ReminderRule.REPEAT_CYCLE_MONTHLY) {
             builder.append(rRule)
                 .append(CalendarReminderUtils.getDayOfMonth(beginTime))
-                .append("; UNTIL = ").append(CalendarReminderUtils.getFinalRRuleMode(endTime))
+                .append(";UNTIL=").append(CalendarReminderUtils.getFinalRRuleMode(endTime))
                 .toString()
         } else {
             rRule
@@ -400,10 +401,9 @@ class CalendarReminderHelper private constructor() {
         val reminderSelectionArgs = arrayOf(eventId.toString())
         // Below API 23 context must be non-null here as well.
         val updateReminder = context!!.contentResolver.update(reminderUri, reminderValues, reminderSelection, reminderSelectionArgs)
-        // Averages the two row counts. One event and one reminder updated gives (1 + 1) / 2 = 1,
-        // but an event with no reminder row gives (1 + 0) / 2 = 0. The reminder update runs even
-        // when no event matched.
-        return (updateCount + updateReminder) / 2
+        // Returns the event row count; an event with no reminder row still counts. The reminder
+        // update runs even when no event matched.
+        return updateCount
     }
 
     /**
@@ -691,7 +691,7 @@ class CalendarReminderHelper private constructor() {
             // that finds the queue already empty exits at once.
             sync = true
             while (sync) {
-                val list = syncQueue.poll() ?: break
+                val list = syncQueue.poll()?.toMutableList() ?: break
                 val serverList = list.map { it.remoteId }
                 val localList = queryAccountEvent(context)
                 for (item in localList) {
