@@ -68,6 +68,7 @@ class SingleAdapter(private val context: Context, private val layout: Int,
                     notifyItemChanged(checkedPosition)
                     // 设置 当前点击位置
                     checkedPosition = bindingAdapterPosition
+                    notifyItemChanged(checkedPosition)
                 }
                 Log.e("TAG", "bind: $checkedPosition $bindingAdapterPosition", )
             }
