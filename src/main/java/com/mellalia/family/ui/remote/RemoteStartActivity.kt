@@ -285,6 +285,7 @@ class RemoteStartActivity : BasicActivity<ViewBinding>() {
         super.onDestroy()
         // Clears the listener so RemoteUtil callbacks stop reaching this activity, and disposes
         // any pending lookup.
+        mHandler?.removeCallbacksAndMessages(null)
         RemoteUtil.setOnRemoteListener(null)
         mDispose?.dispose()
     }
