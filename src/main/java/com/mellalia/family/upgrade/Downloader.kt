@@ -82,7 +82,7 @@ class Downloader {
                 listener.onDownloadFailed()
             }
 
-            override fun onResponse(call: Call, response: Response) {
+            override fun onResponse(call: Call, response: Response): Unit = response.use {
 
                 val body = response.body
                 if (response.code == 304) {
@@ -168,6 +168,7 @@ class Downloader {
         cacheFile.createNewFile()
         val totals = body.contentLength()
         var lastProgress = 0
+        try {
         body.byteStream().use { inputS ->
             FileOutputStream(cacheFile).use { outputS ->
                 var count = 0L
@@ -188,6 +189,9 @@ class Downloader {
                 clearConfig(url)
                 listener.onDownloadSuccess(cacheFile.absolutePath)
             }
+        }
+        } catch (e: IOException) {
+            listener.onDownloadFailed()
         }
 
     }
