@@ -117,8 +117,9 @@ class UpgradeManger private constructor() {
                 ?.getLong("next_remind_date", now.timeInMillis) ?: now.timeInMillis
 
 
-            //今天正好是提醒日期时提醒
-            if (now.get(Calendar.YEAR) == remind.get(Calendar.YEAR)
+            //今天是提醒日期或已过提醒日期时提醒
+            if (now.timeInMillis >= remind.timeInMillis
+                || now.get(Calendar.YEAR) == remind.get(Calendar.YEAR)
                 && now.get(Calendar.MONTH) == remind.get(Calendar.MONTH)
                 && now.get(Calendar.DAY_OF_MONTH) == remind.get(Calendar.DAY_OF_MONTH)
             ) {
