@@ -27,6 +27,7 @@ class DBHelper constructor(val context: Context) : OrmLiteSqliteOpenHelper(conte
             // Upgrade discards every StateInfo row; the true flag ignores errors when the table is
             // already missing.
             TableUtils.dropTable<StateInfo, Long>(connectionSource!!, StateInfo::class.java, true)
+            onCreate(database, connectionSource)
         } catch (e: SQLException) {
             e.printStackTrace()
         }
@@ -49,7 +50,7 @@ class DBHelper constructor(val context: Context) : OrmLiteSqliteOpenHelper(conte
     @Throws(SQLException::class)
     fun <T> deleteAll(clazz:Class<T>,tbName:String ){
         val dao: Dao<T, *>? = this.getDao(clazz)
-        dao?.queryRaw("delete from $tbName")
+        dao?.executeRaw("delete from $tbName")
     }
 
 
