@@ -324,10 +324,11 @@ object OfflineMessageManager {
         return true
     }
 
-    // Deletes the records up to the earliest msg_time found in the table
+    // Deletes the older records so that at most CACHE_DB_RAW of the newest remain in the table
     private fun clearDB() {
         _IMLogd("清除推送消息", TAG)
-        // This stays 0 when the table is empty or the query fails, and then nothing is deleted.
+        // This stays 0 when the table holds no more than CACHE_DB_RAW rows or the query fails, and
+        // then nothing is deleted.
         var minTimeInDB: Long = 0
         var cursor: Cursor? = null
         try {
@@ -341,9 +342,9 @@ object OfflineMessageManager {
                 null,
                 "msg_time  ASC  limit  " + MAX_DB_RAW
             )
-            // The rows are ordered by msg_time ascending, so the first row holds the smallest
-            // time, and only rows with that time are removed.
-            if (cursor != null && cursor.moveToFirst()) {
+            // The rows are ordered by msg_time ascending, so the row just before the last
+            // CACHE_DB_RAW holds the newest time to remove, and rows up to that time are removed.
+            if (cursor != null && cursor.moveToPosition(cursor.count - CACHE_DB_RAW.toInt() - 1)) {
                 minTimeInDB = cursor.getLong(cursor.getColumnIndex("msg_time"))
             }
         } catch (e: Exception) {
