@@ -181,7 +181,10 @@ class SingleSelectContactActivity : BaseUiActivity() {
 
     /*** 监听联系人数据变化 */
     fun addDataListener() {
+        val stalePair = mContactLoaderVm.DATA.value
         mContactLoaderVm.DATA.observe(this) { pair ->
+            // A batch kept from before the activity was recreated is skipped; the new load sends the data again.
+            if (stalePair != null && pair === stalePair) return@observe
             val list = pair?.second
             // A null pair or null list shows the error state; an empty list shows the empty state.
             // Both hide the list.
