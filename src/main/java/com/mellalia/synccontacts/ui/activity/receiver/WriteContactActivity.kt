@@ -131,7 +131,7 @@ class WriteContactActivity : BaseDialogActivity() {
     private var mWriteHelper: WriteHelper? = null
     /**
      * Set just before opening the system settings page and cleared when the next prompt is shown.
-     * While it is true, every onResume restarts the write.
+     * The next onResume clears it and restarts the write once.
      */
     private var checkResumePermission = false
     private var mDisposable: Disposable? = null//api请求
@@ -176,6 +176,7 @@ class WriteContactActivity : BaseDialogActivity() {
     override fun onResume() {
         super.onResume()
         if (checkResumePermission) {
+            checkResumePermission = false
             startWrite()
         }
     }
