@@ -361,6 +361,10 @@ class SelectContactActivity: BaseUiActivity() {
         // Each emission's list is appended and the whole list is sorted again, so contacts can
         // arrive in several batches.
         mDatas.addAll(data.second!!)
+        mSelectItemCount = mDatas.count { it.isSelected }
+        mIsAllSelect = (mSelectItemCount == mDatas.size)
+        refreshMenu()
+        findViewById<AppCompatTextView>(R.id.mNextBt).isEnabled = (mSelectItemCount > 0)
         Collections.sort(mDatas, mComparator)
         mCountBt.text = "共${mDatas.size}位联系人"
         mAdapter.notifyDataSetChanged()
