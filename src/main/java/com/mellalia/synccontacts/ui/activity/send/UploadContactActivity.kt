@@ -116,7 +116,7 @@ class UploadContactActivity: BaseUiActivity() {
 
         mAdapter = _createAdapter(R.layout.sc_item_list_contact_show) {holder, it ->
             holder.setText(R.id.mItemTv, it?.name?:"")
-                .setText(R.id.mPhoneTv, it?.phones?.get(0)?:"")
+                .setText(R.id.mPhoneTv, it?.phones?.firstOrNull()?:"")
         }
         findViewById<RecyclerView>(R.id.mContactRv).adapter = mAdapter
 
@@ -141,7 +141,7 @@ class UploadContactActivity: BaseUiActivity() {
                             contactsName = it.name
                             // Only the first phone number of each contact is sent. A null phones
                             // list is sent as an empty string.
-                            contactsPhone = it.phones?.get(0) ?: ""
+                            contactsPhone = it.phones?.firstOrNull() ?: ""
                         })
                     }
                 }
