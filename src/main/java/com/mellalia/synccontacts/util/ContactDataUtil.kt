@@ -59,8 +59,8 @@ object ContactDataUtil {
             cursor = context.contentResolver.query(
                 ContactsContract.Data.CONTENT_URI,
                 arrayOf(ContactsContract.Data.CONTACT_ID),
-                "${ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME} = ? ",
-                arrayOf(displayName), null
+                "${ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME} = ? AND ${ContactsContract.Data.MIMETYPE} = ?",
+                arrayOf(displayName, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE), null
             )
             // A null cursor is treated the same as no match.
             if (cursor == null) {
@@ -449,7 +449,9 @@ object ContactDataUtil {
             // The loop below runs whether or not this batch was applied.
             context.contentResolver.applyBatch(ContactsContract.AUTHORITY, operations)
         } catch (e: RemoteException) {
+            Log.e(TAG, "update batch failed", e)
         } catch (e: OperationApplicationException) {
+            Log.e(TAG, "update batch failed", e)
         }
         // 保存信息
         val values = ContentValues()
@@ -459,8 +461,8 @@ object ContactDataUtil {
             // Same codes as in newInsert. Each kind is inserted only when no row of that kind with
             // the same value exists yet, so restoring the same backup twice does not duplicate
             // entries. For phones the stored number is compared with '-' and ' ' stripped, so a
-            // stored "555-0100" matches the value "5550100". The incoming value is not stripped,
-            // so "555-0100" would not match.
+            // stored "555-0100" matches the value "5550100". The incoming value is stripped the
+            // same way, so "555-0100" matches too.
             when (baseInfo.mimeType) {
                 // 电话
                 1 -> {
@@ -468,7 +470,7 @@ object ContactDataUtil {
                     if (!existsData(
                             context, contactIdStr, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
                             " replace(replace(${ContactsContract.CommonDataKinds.Phone.NUMBER},'-',''),' ','') ",
-                            baseInfo.value
+                            baseInfo.value?.replace("-", "")?.replace(" ", "")
                         )
                     ) {
                         values.clear()
@@ -504,7 +506,7 @@ object ContactDataUtil {
                             ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE
                         ) // 内容类型
                         values.put(ContactsContract.CommonDataKinds.Email.DATA, baseInfo.value) // 联系人的邮箱号码
-                        values.put(ContactsContract.CommonDataKinds.Email.TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK)
+                        values.put(ContactsContract.CommonDataKinds.Email.TYPE, baseInfo.type)
                         context.contentResolver.insert(
                             ContactsContract.Data.CONTENT_URI,
                             values
