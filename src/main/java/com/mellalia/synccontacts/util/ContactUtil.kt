@@ -83,11 +83,11 @@ object ContactUtil {
                         contactId.toString(),
                         ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
                         " replace(replace(${ContactsContract.CommonDataKinds.Phone.NUMBER},'-',''),' ','') ",
-                        info.contactsPhone
+                        info.contactsPhone?.replace("-", "")?.replace(" ", "")
                     )
                 ) {
                     // Stored numbers are compared with '-' and ' ' removed, so a stored "555-0100"
-                    // equals "5550100". The incoming number is used as given. 2 is returned only
+                    // equals "5550100". The incoming number has them removed too. 2 is returned only
                     // when the number already exists under this contact.
                     _logd("手机号已存在${info.contactsPhone}", "insertOrUpdateData")
                     return 2
