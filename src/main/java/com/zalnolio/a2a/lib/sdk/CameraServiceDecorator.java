@@ -110,7 +110,9 @@ public class CameraServiceDecorator {
 		cameraService.release();
 		// Listeners are cleared only when a service was set. With no service, release returns
 		// early and they stay registered.
-		listeners.clear();
+		synchronized (listeners) {
+			listeners.clear();
+		}
 	}
 
 	public boolean isStart() {
