@@ -148,7 +148,9 @@ public class VoipServiceDecorator {
 		}
 		// Listeners are dropped before the service is released, so callbacks fired by the release
 		// find none; when no service was set the list is left untouched.
-		listeners.clear();
+		synchronized (listeners) {
+			listeners.clear();
+		}
 		voipService.release();
 	}
 
