@@ -275,7 +275,7 @@ public class DesktopAskerActivity extends Activity {
 
         @Override
         public void onUserOffline() {
-            drvDesktopRequestView.setType(DesktopRequestView.Type.REQUEST_OFFLINE, desktopRequest.isForce);
+            mHandler.post(() -> drvDesktopRequestView.setType(DesktopRequestView.Type.REQUEST_OFFLINE, desktopRequest.isForce));
         }
     };
 
