@@ -227,11 +227,11 @@ public class DesktopRequestView extends RelativeLayout implements View.OnClickLi
     }
 
     public void setRemoteHintContent(int id) {
-        tvRemoteUsername.setText(id);
+        tvHintContent.setText(id);
     }
 
     public void setRemoteHintContent(String content) {
-        tvRemoteUsername.setText(content);
+        tvHintContent.setText(content);
     }
 
     @Override
