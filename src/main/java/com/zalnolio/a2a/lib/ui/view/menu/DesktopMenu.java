@@ -213,11 +213,10 @@ public class DesktopMenu extends RelativeLayout implements MenuItemView.OnMenuIt
                 if (eventType == EventType.EVENT_TYPE_NONE) {
                     mMenuGraffiti.setEnabled(true);
                 } else {
-                    // On resume, an app event keeps back, home, menu and power disabled, and only
-                    // a service event re-enables them. Unlike setEventType, this also leaves back
-                    // disabled for app events.
+                    // On resume, an app event enables back but keeps home, menu and power disabled,
+                    // and only a service event re-enables them. This matches setEventType.
                     if (!isServiceEvent) {
-                        mMenuBackKey.setEnabled(false);
+                        mMenuBackKey.setEnabled(true);
                         mMenuHomeKey.setEnabled(false);
                         mMenuMenuKey.setEnabled(false);
                         mMenuPowerKey.setEnabled(false);
