@@ -54,6 +54,7 @@ public class FloatViewHelper {
     public void setFloatView(Context context, View floatView) {
         if(floatView == null)    return;
 
+        removeFloatView();
         this.mFloatLayout = floatView;
         initView(context);
         mFloatLayout.setOnTouchListener(listener);
