@@ -22,8 +22,8 @@ public class H264Decoder implements VideoDecoder {
     
     public H264Decoder(SurfaceHolder holder) throws Exception {
         nativeHandle = createHandle();
-        // A handle of -1 marks a failed native init. The constructor throws, so no decoder ever
-        // holds that value.
+        // A handle of -1 marks a failed native init. The constructor throws, but the partly built
+        // object may still be finalized with that value.
         if (nativeHandle == -1) {
             throw new Exception("Init h264 decoder exception!");
         }
@@ -40,8 +40,10 @@ public class H264Decoder implements VideoDecoder {
         } finally {
             // release runs before nativeFinalize, so the decoder is stopped before its handle is
             // freed. The finally block runs both even if super.finalize throws.
-            release();
-            nativeFinalize(nativeHandle);
+            if (nativeHandle != -1) {
+                release();
+                nativeFinalize(nativeHandle);
+            }
         }
     }
     
