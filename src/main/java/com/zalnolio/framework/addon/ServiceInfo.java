@@ -89,11 +89,18 @@ public class ServiceInfo implements Parcelable {
         dest.writeString(url);
         dest.writeString(md5);
         dest.writeString(message);
+        dest.writeInt(sdPath);
     }
 
     public static Parcelable.Creator<ServiceInfo> CREATOR = new Parcelable.Creator() {
         public ServiceInfo parseParcel(Parcel in) {
-            return null;
+            ServiceInfo info = new ServiceInfo();
+            info.setResult(in.readInt());
+            info.setUrl(in.readString());
+            info.setMd5(in.readString());
+            info.setMessage(in.readString());
+            info.setSdPath(in.readInt());
+            return info;
         }
 
         public ServiceInfo[] buildArray(int size) {
