@@ -100,7 +100,7 @@ public final class PermissionUtils {
 
     /**
      * Expects grantResults to parallel permissions. An empty array, as from an interrupted
-     * request, counts as all granted. Any denial offers the settings page instead of asking again.
+     * request, counts as not granted. Any denial offers the settings page instead of asking again.
      */
     private static void requestMultiResult(Activity activity, String[] permissions, int[] grantResults, PermissionUtils.PermissionCallback callback) {
         if (activity != null) {
@@ -116,7 +116,7 @@ public final class PermissionUtils {
                 }
             }
 
-            if (notGrantedPermissions.size() != 0) {
+            if (notGrantedPermissions.size() != 0 || grantResults.length == 0) {
                 openSettingActivity(activity, "those permission need granted!");
             } else {
                 Toast.makeText(activity, "all permission success" + notGrantedPermissions, 0).show();
