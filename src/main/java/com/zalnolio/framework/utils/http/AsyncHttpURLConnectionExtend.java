@@ -32,6 +32,7 @@ public class AsyncHttpURLConnectionExtend {
 	private final int type;
 	public static ExecutorService executor = Executors.newFixedThreadPool(3);
 	private int count = 0;
+	private int retries = 0;
 	private int maxRetries = 5;
 	private String message;
 	private String contentType;
@@ -132,6 +133,7 @@ public class AsyncHttpURLConnectionExtend {
 		BufferedOutputStream tempBos = null;
 		FileOutputStream tempFos = null;
 		BufferedInputStream bis = null;
+		boolean retry = false;
 		try {
 			connection = HttpConnector.openConnection(url);
 			configureConnection();
@@ -164,6 +166,9 @@ public class AsyncHttpURLConnectionExtend {
 						}
 						tempBos.flush();
 						tempFos.flush();
+						response = temp.getAbsolutePath();
+					} else {
+						throw new IOException("Unable to create temp file");
 					}
 				}
 			} else {
@@ -176,9 +181,9 @@ public class AsyncHttpURLConnectionExtend {
 
 			events.onHttpError("HTTP " + method + " to " + url + " timeout");
 		} catch (EOFException e) {
-			if (count < maxRetries) {
-				this.send();
-				count++;
+			if (retries < maxRetries) {
+				retry = true;
+				retries++;
 			} else {
 				events.onHttpError("HTTP " + method + " to " + url
 					+ " error: " + e.getMessage());
@@ -192,6 +197,9 @@ public class AsyncHttpURLConnectionExtend {
 			events.onHttpError("HTTP " + method + " to " + url + " error: "
 					+ e.getMessage());
 		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 			connection = null;
 			try {
 				if (responseStream != null) {
@@ -211,6 +219,9 @@ public class AsyncHttpURLConnectionExtend {
 				events.onHttpError("HTTP " + method + " to " + url
 						+ " error: " + e.getMessage());
 			}
+		}
+		if (retry) {
+			this.send();
 		}
 	}
 
