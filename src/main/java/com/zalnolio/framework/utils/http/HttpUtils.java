@@ -23,19 +23,21 @@ public class HttpUtils {
 
 				@Override
 				public void run() {
-					// Every connection is disabled before any is disconnected.
-					for (AsyncHttpURLConnectionExtend con : uploadConnections) {
-						con.setEnabled(false);
-					}
-					for (AsyncHttpURLConnectionExtend con : uploadConnections) {
-						// Entries without an open connection get no error callback but are still
-						// removed by clear().
-						if (con.getConnection() != null) {
-							con.getConnection().disconnect();
-							con.getEvents().onHttpError("stop upload");
+					synchronized (HttpUtils.class) {
+						// Every connection is disabled before any is disconnected.
+						for (AsyncHttpURLConnectionExtend con : uploadConnections) {
+							con.setEnabled(false);
 						}
+						for (AsyncHttpURLConnectionExtend con : uploadConnections) {
+							// Entries without an open connection get no error callback but are still
+							// removed by clear().
+							if (con.getConnection() != null) {
+								con.getConnection().disconnect();
+								con.getEvents().onHttpError("stop upload");
+							}
+						}
+						uploadConnections.clear();
 					}
-					uploadConnections.clear();
 				}
 			});
 			thread.start();
@@ -98,7 +100,9 @@ public class HttpUtils {
 		UUID uuid = UUID.randomUUID();
 		httpCon.setBoundary(uuid.toString());
 		httpCon.send();
-		uploadConnections.add(httpCon);
+		synchronized (HttpUtils.class) {
+			uploadConnections.add(httpCon);
+		}
 		return httpCon;
 	}
 
