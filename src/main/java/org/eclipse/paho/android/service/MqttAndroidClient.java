@@ -54,6 +54,7 @@ public class MqttAndroidClient extends BroadcastReceiver {
 	private MqttConnectOptions connectOptions;
 	private MqttTokenAndroid connectToken;
 	private DisconnectedBufferOptions bufferOpts;
+	private String disconnectTokenId;
 
 	private final ServiceConnection serviceConnection = new ServiceConnection() {
 		@Override
@@ -114,6 +115,8 @@ public class MqttAndroidClient extends BroadcastReceiver {
 
 	public IMqttToken connect(MqttConnectOptions options, Object userContext, IMqttActionListener callback) {
 		MqttTokenAndroid token = new MqttTokenAndroid(this, userContext, callback);
+		// A connect after a disconnect keeps the receiver and binding that the disconnect would release.
+		disconnectTokenId = null;
 		connectOptions = options;
 		connectToken = token;
 		registerReceiver();
@@ -163,7 +166,9 @@ public class MqttAndroidClient extends BroadcastReceiver {
 			token.notifyFailure(new MqttException(MqttException.REASON_CODE_CLIENT_NOT_CONNECTED));
 			return token;
 		}
-		token.setDelegate(mqttService.disconnect(clientHandle, quiesceTimeout, storeToken(token)));
+		String id = storeToken(token);
+		disconnectTokenId = id;
+		token.setDelegate(mqttService.disconnect(clientHandle, quiesceTimeout, id));
 		return token;
 	}
 
@@ -216,6 +221,19 @@ public class MqttAndroidClient extends BroadcastReceiver {
 		}
 	}
 
+	private void releaseResources() {
+		if (receiverRegistered) {
+			LocalBroadcastManager.getInstance(myContext).unregisterReceiver(this);
+			receiverRegistered = false;
+		}
+		if (bindRequested) {
+			myContext.unbindService(serviceConnection);
+			bindRequested = false;
+		}
+		mqttService = null;
+		clientHandle = null;
+	}
+
 	private synchronized String storeToken(MqttTokenAndroid token) {
 		String id = Integer.toString(++tokenNumber);
 		tokenMap.put(id, token);
@@ -243,12 +261,19 @@ public class MqttAndroidClient extends BroadcastReceiver {
 		} else if (MqttService.ACTION_TRACE.equals(action)) {
 			trace(data, exception);
 		} else {
-			MqttTokenAndroid token = removeToken(data.getString(MqttService.KEY_TOKEN));
+			String tokenId = data.getString(MqttService.KEY_TOKEN);
+			MqttTokenAndroid token = removeToken(tokenId);
 			if (token != null) {
 				if (data.getBoolean(MqttService.KEY_OK)) {
 					token.notifyComplete();
 				} else {
 					token.notifyFailure(exception);
+				}
+			}
+			if (tokenId != null && tokenId.equals(disconnectTokenId)) {
+				disconnectTokenId = null;
+				if (data.getBoolean(MqttService.KEY_OK) && connectToken == null) {
+					releaseResources();
 				}
 			}
 		}
