@@ -97,7 +97,11 @@ object AlarmPingManager {
                 context,
                 REQUEST_CODE_ALARM,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                } else {
+                    PendingIntent.FLAG_UPDATE_CURRENT
+                }
             )
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
