@@ -30,8 +30,10 @@ public class HttpHelper {
     public static HttpHelper getInstance(){
         if(instance==null||client==null){
             synchronized (HttpHelper.class){
-                instance = new HttpHelper();
-                client = new OkHttpClient();
+                if(instance==null||client==null){
+                    instance = new HttpHelper();
+                    client = new OkHttpClient();
+                }
             }
         }
         return instance;
