@@ -41,7 +41,7 @@ public final class SubCallbackAdapter implements HttpCallback {
             // string() reads and closes the body, so it can run only once. A missing or unreadable
             // body is reported as a failed callback.
             String str = response.body().string();
-            CallbackUtil.doCallback(callback, true, str);
+            CallbackUtil.doCallback(callback, response.isSuccessful(), str);
         } catch (Exception e) {
             Logger.e("PlatformManager", StringBuilderHelper.newStringBuilder("error:").append(e.getMessage()).toString());
             CallbackUtil.doCallback(callback, false, "SUBMAIL返回值异常");
