@@ -38,6 +38,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -149,6 +150,7 @@ class DetailsProActivity : BasicActivity<ActivityDetailsProBinding>(),
     }
 
     override fun onDestroy() {
+        uiScope.cancel()
         super.onDestroy()
         binding.mapView.onDestroy()
         animation.cancel()
@@ -247,13 +249,14 @@ class DetailsProActivity : BasicActivity<ActivityDetailsProBinding>(),
         }
     }
 
+    private val uiScope = MainScope()
     override fun onDistrictSearched(districtResult: DistrictResult?) {
         // Nothing is drawn when the result or its exception object is null, or when the code is
         // not 1000.
         districtResult?.aMapException?.let {
             // 1000: search succeeded
             if (it.errorCode == 1000) {
-                MainScope().launch {
+                uiScope.launch {
                     // Parsing the boundary strings can be heavy, so it runs on IO. The addPolygon
                     // calls after it run back on the main thread that MainScope uses.
                     withContext(Dispatchers.IO) {
