@@ -340,9 +340,12 @@ class SelectContactActivity: BaseUiActivity() {
   }
 
   fun addDataListener() {
+    val stalePair = mContactLoaderVm.DATA.value
     // A null pair or null list means loading failed; an empty list means no contacts. The handler
     // uses mCountBt, which initView assigns, so initView must run before the first emission.
     mContactLoaderVm.DATA.observe(this, { data: Pair<Int, List<ContactBean>?>? ->
+      // A batch kept from before the activity was recreated is skipped; the new load sends the data again.
+      if (stalePair != null && data === stalePair) return@observe
       if (data == null || data.second == null) {
         findViewById<MultiStateView>(R.id.mStateView).viewState = MultiStateView.VIEW_STATE_ERROR
         findViewById<RecyclerView>(R.id.mListDataRv).visibility = View.GONE
