@@ -180,8 +180,8 @@ object ContactUtil {
             cursor = context.contentResolver.query(
                 ContactsContract.Data.CONTENT_URI,
                 arrayOf(ContactsContract.Data.CONTACT_ID),
-                "${ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME} = ? ",
-                arrayOf(displayName), null
+                "${ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME} = ? AND ${ContactsContract.Data.MIMETYPE} = ?",
+                arrayOf(displayName, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE), null
             )
             if (cursor == null) {
                 return -1
