@@ -901,10 +901,12 @@ public class DesktopOfferActivity extends Activity {
         @Override
         public void onUserOffline() {
             // 用户不在线，显示离线请求状态
-            if (drvDesktopRequestView != null) {
-                drvDesktopRequestView.setVisibility(View.VISIBLE);
-                drvDesktopRequestView.setType(DesktopRequestView.Type.REQUEST_OFFLINE, desktopRequest.isForce);
-            }
+            mHandler.post(() -> {
+                if (drvDesktopRequestView != null) {
+                    drvDesktopRequestView.setVisibility(View.VISIBLE);
+                    drvDesktopRequestView.setType(DesktopRequestView.Type.REQUEST_OFFLINE, desktopRequest.isForce);
+                }
+            });
         }
     };
 
