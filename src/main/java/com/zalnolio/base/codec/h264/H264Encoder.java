@@ -17,7 +17,8 @@ public class H264Encoder implements VideoEncoder {
     
     public H264Encoder() throws Exception {
         nativeHandle = createHandle();
-        // A handle of -1 marks a failed native init, so construction throws instead of keeping it.
+        // A handle of -1 marks a failed native init. The constructor throws, but the partly built
+        // object may still be finalized with that value.
         if (nativeHandle == -1) {
             throw new Exception("Init h264 encoder exception!");
         }
@@ -30,8 +31,10 @@ public class H264Encoder implements VideoEncoder {
         } finally {
             // release runs before nativeFinalize. The finally block runs both even if
             // super.finalize throws.
-            release();
-            nativeFinalize(nativeHandle);
+            if (nativeHandle != -1) {
+                release();
+                nativeFinalize(nativeHandle);
+            }
         }
     }
     
