@@ -32,9 +32,8 @@ class HealthBpActivity : BasicActivity<HealthDetailBpFragmentBinding>() {
     override fun basicInit(savedInstanceState: Bundle?) {
         setToolBarLeftTitle("血压数据")
         healthDetailDateUtil = HealthDetailDateUtil()
-        // With no "time" extra, toString on null gives the text "null", not an empty string, so
-        // getLastTime does not take its empty branch.
-        lastTime = intent?.getStringExtra("time").toString()
+        // A missing extra leaves lastTime empty, so getLastTime falls back to dateTime().
+        lastTime = intent?.getStringExtra("time") ?: ""
         position = 0
         // Draws the day header before any tab event. Position 0 matches
         // setFirstSelectedPosition(0) below.
@@ -327,24 +326,22 @@ class HealthBpActivity : BasicActivity<HealthDetailBpFragmentBinding>() {
     }
 
     private fun refreshHours(step: BloodPressHour?) {
-        // The casts need non-null lists; a null list fails the cast here. Every avg must also be
-        // non-null.
-        val maxList = step?.ssPressHourList?.map { it.avg!! }?.toCollection(ArrayList()) as ArrayList<Int>
-        val minList = step?.szPressHourList?.map { it.avg!! }?.toCollection(ArrayList()) as ArrayList<Int>
+        // A null list gives an empty one. Every avg must be non-null.
+        val maxList = step?.ssPressHourList?.map { it.avg!! }?.toCollection(ArrayList()) ?: ArrayList()
+        val minList = step?.szPressHourList?.map { it.avg!! }?.toCollection(ArrayList()) ?: ArrayList()
         Log.e("***", "====》refreshHours" + maxList.size + "       " + maxList)
 
         // The click handler reads dateList, maxList and minList at the same index, so the hourly
         // series must share length and order.
-        val dateList = step?.ssPressHourList?.map { it.date!! }?.toCollection(ArrayList()) as ArrayList<String>
+        val dateList = step?.ssPressHourList?.map { it.date!! }?.toCollection(ArrayList()) ?: ArrayList()
         // lastTime is cut to the hour ("14:37" becomes "14:00") and looked up by exact string
         // match. If nothing matches, the first point is selected.
         var currentIndex: Int = getListPosition(getLastTime(lastTime), dateList)
         if (currentIndex == -1) {
             currentIndex = 0
         }
-        // Both lists must hold currentIndex. With no match that is index 0, so neither list may be
-        // empty.
-        binding.mCurrentValueTv.text =
+        // Both lists must hold currentIndex. With no match that is index 0; empty lists show no value.
+        binding.mCurrentValueTv.text = if (maxList.isEmpty()) "" else
             getFontStlyTop(maxList[currentIndex].toString(), minList[currentIndex].toString())
         binding.mLineCharView
             .setData(maxList, minList).setOnItemClickListener(
@@ -369,11 +366,11 @@ class HealthBpActivity : BasicActivity<HealthDetailBpFragmentBinding>() {
 
     private fun refreshWeekly(step: HealthWeek?) {
         var type = BpLineView.TYPE_BP_WEEK
-        // Same precondition as refreshHours: non-null lists, each entry with a non-null avg.
-        val maxList = step?.ssBloodPressList?.map { it.avg!! }?.toCollection(ArrayList()) as ArrayList<Int>
-        val minList = step?.szBloodPressList?.map { it.avg!! }?.toCollection(ArrayList()) as ArrayList<Int>
+        // Same as refreshHours: a null list gives an empty one, and each entry needs a non-null avg.
+        val maxList = step?.ssBloodPressList?.map { it.avg!! }?.toCollection(ArrayList()) ?: ArrayList()
+        val minList = step?.szBloodPressList?.map { it.avg!! }?.toCollection(ArrayList()) ?: ArrayList()
         // Dates come from the systolic list, read at the same positions as the values.
-        val dateList = step?.ssBloodPressList?.map { it.date!! }?.toCollection(ArrayList()) as ArrayList<String>
+        val dateList = step?.ssBloodPressList?.map { it.date!! }?.toCollection(ArrayList()) ?: ArrayList()
         Log.e("***", "====》refreshWeekly" + maxList.size + "----" + maxList)
         var month = ""
         // more than seven points means the month range is shown
@@ -389,7 +386,7 @@ class HealthBpActivity : BasicActivity<HealthDetailBpFragmentBinding>() {
         if (currentIndex == -1) {
             currentIndex = 0
         }
-        binding.mCurrentValueTv.text =
+        binding.mCurrentValueTv.text = if (maxList.isEmpty()) "" else
             getFontStlyTop(maxList[currentIndex].toString(), minList[currentIndex].toString())
         binding.mLineCharView
             .setData(maxList, minList).setOnItemClickListener(
@@ -413,10 +410,10 @@ class HealthBpActivity : BasicActivity<HealthDetailBpFragmentBinding>() {
     }
 
     private fun refreshYear(step: BloodPressYear?) {
-        // Same precondition as refreshHours: non-null lists, each entry with a non-null avg.
-        val maxList = step?.ssPressYearList?.map { it.avg!! }?.toCollection(ArrayList()) as ArrayList<Int>
-        val minList = step?.szPressYearList?.map { it.avg!! }?.toCollection(ArrayList()) as ArrayList<Int>
-        val dateList = step?.szPressYearList?.map { it.date!! }?.toCollection(ArrayList()) as ArrayList<String>
+        // Same as refreshHours: a null list gives an empty one, and each entry needs a non-null avg.
+        val maxList = step?.ssPressYearList?.map { it.avg!! }?.toCollection(ArrayList()) ?: ArrayList()
+        val minList = step?.szPressYearList?.map { it.avg!! }?.toCollection(ArrayList()) ?: ArrayList()
+        val dateList = step?.szPressYearList?.map { it.date!! }?.toCollection(ArrayList()) ?: ArrayList()
         Log.e("***", "====》refreshYear" + maxList.size + "----" + maxList)
         // The lookup key is the first two dash-separated parts of day. Year entries must be
         // written as year-month in that same form, or the first point is selected.
@@ -427,7 +424,7 @@ class HealthBpActivity : BasicActivity<HealthDetailBpFragmentBinding>() {
         if (currentIndex == -1) {
             currentIndex = 0
         }
-        binding.mCurrentValueTv.text =
+        binding.mCurrentValueTv.text = if (maxList.isEmpty()) "" else
             getFontStlyTop(maxList[currentIndex].toString(), minList[currentIndex].toString())
         binding.mLineCharView
             .setData(maxList, minList).setOnItemClickListener(
@@ -455,8 +452,9 @@ class HealthBpActivity : BasicActivity<HealthDetailBpFragmentBinding>() {
 
     override fun onResume() {
         super.onResume()
+        if (position != 0) return
         // Needs healthDetailDateUtil already set by basicInit, since a lateinit read before that
-        // throws. Each resume reloads the hourly figures for the util's current day.
+        // throws. A resume on the day tab reloads the hourly figures for the util's current day.
         mViewModel.getBloodPressHour(healthDetailDateUtil.day).observe(this) {
             if (it.isSuccessful) {
                 val step = it.entry as BloodPressHour?
