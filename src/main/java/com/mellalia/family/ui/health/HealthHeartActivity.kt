@@ -36,7 +36,7 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
 
     override fun basicInit(savedInstanceState: Bundle?) {
         setToolBarLeftTitle("心率数据")
-        lastTime = intent?.getStringExtra("time").toString()
+        lastTime = intent?.getStringExtra("time") ?: ""
         healthDetailDateUtil = HealthDetailDateUtil()
         position = 0
         changeMode()
