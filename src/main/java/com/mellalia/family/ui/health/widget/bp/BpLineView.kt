@@ -173,12 +173,9 @@ class BpLineView @JvmOverloads constructor(
         // example, 7 points at spacing 100 give 50+50+600 = 700. Data and type should be set
         // before layout, since both feed this width.
         W = (horizontalMarginStart + horizontalMarginEnd + horizontalSpace * ((maxData?.size
-            ?: 0) - 1)).toInt()
+            ?: 0) - 1)).toInt().coerceAtLeast(0)
         val mode = MeasureSpec.getMode(heightMeasureSpec)
         var size = MeasureSpec.getSize(heightMeasureSpec)
-        if (MeasureSpec.EXACTLY == mode) {
-            size += paddingTop + paddingBottom
-        }
         // Height splits into five bands: four for the value grid (y 0 to 4*verticalSpace) and one
         // below it for the x labels drawn at 4*verticalSpace+40.
         verticalSpace = (size / 5).toFloat()
