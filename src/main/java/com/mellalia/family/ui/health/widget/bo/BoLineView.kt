@@ -134,7 +134,7 @@ class BoLineView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Vi
         // Width grows with the point count: 50 + 50 + spacing × (n − 1). With 8 points at spacing
         // 100 that is 800 px. A single point gives 100, and a null or empty list gives 0. setData
         // and setType must run before layout for the width to match.
-        totalWidth = (horizontalMarginStart + horizontalMarginEnd + horizontalSpace * ((maxData?.size ?: 0) - 1)).toInt()
+        totalWidth = (horizontalMarginStart + horizontalMarginEnd + horizontalSpace * ((maxData?.size ?: 0) - 1)).toInt().coerceAtLeast(0)
 
         // 高度
         val heightSpecMode = MeasureSpec.getMode(heightMeasureSpec)
