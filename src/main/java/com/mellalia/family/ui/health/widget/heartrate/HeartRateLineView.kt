@@ -337,6 +337,7 @@ class HeartRateLineView @JvmOverloads constructor(
         canvas?.drawPath(path, paint2)
 
         //最后是绘制点，避免画布重复设置，画点使用另一个循环
+        val pointBitmap = bitmap
         array.forEachIndexed { i, count ->
             tempValue = if (count < mYData[3]) {
                 // Here tempValue is clamped to 0..4 steps on both sides; the top clamp equals 4 *
@@ -349,7 +350,7 @@ class HeartRateLineView @JvmOverloads constructor(
                     count - mYData[3]
                 }
             // Counts 1..59 and above 100 get the abnormal icon; 0, negatives and 60..100 get the
-            // normal one. The icon is decoded for every point on every draw. A count of 0 still
+            // series icon. The abnormal icon is decoded for every such point on every draw. A count of 0 still
             // bends the line to the baseline but gets no icon or label.
             bitmap = when (count) {
                 in 1..59 -> {
@@ -364,12 +365,7 @@ class HeartRateLineView @JvmOverloads constructor(
                         R.mipmap.icon_line_point_abnormal // 高于100
                     )
                 }
-                else -> {
-                    BitmapFactory.decodeResource(
-                        resources,
-                        R.mipmap.icon_line_point_normal // 正常点
-                    )
-                }
+                else -> pointBitmap // 正常点
             }
 
             //画点
