@@ -110,9 +110,9 @@ class ScanBluetoothActivity : BasicActivity<HealthScanBluetoothActivityBinding>(
         override fun onConnectFailure(exception: BleException) {
             runOnUiThread {
                 if (exception is ConnectException) {
-                    // Same address rule as on success; after a failure the result screen gets the
-                    // device, for its retry.
-                    if (currentBluetoothLeDevice?.device?.address ?: "-2" == exception.bluetoothGatt?.device?.address ?: "-1") {
+                    // Same address rule as on success, or no GATT at all; after a failure the result
+                    // screen gets the device, for its retry.
+                    if (exception.bluetoothGatt == null || currentBluetoothLeDevice?.device?.address ?: "-2" == exception.bluetoothGatt?.device?.address ?: "-1") {
                         loadingProgress.hideLoading()
                         val intent = Intent(this@ScanBluetoothActivity,BluetoothResultActivity::class.java)
                         // The cast selects the Parcelable overload of putExtra.
