@@ -42,6 +42,7 @@ class VerifyCodeActivity : BasicActivity<ActivityVerifyCodeBinding>() {
     private var mobile: String = ""
 
     private var countDownTimer: CountDownTimer? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     private val mUserViewModel by viewModels<UserViewModel>()
 
@@ -73,7 +74,7 @@ class VerifyCodeActivity : BasicActivity<ActivityVerifyCodeBinding>() {
 
             override fun onComplete(code: String?) {
                 // Waits 1000 ms after the last digit is entered before logging in.
-                Handler(Looper.getMainLooper()).postDelayed({
+                handler.postDelayed({
                     login(code?:"")
                 }, 1000)
             }
@@ -206,6 +207,7 @@ class VerifyCodeActivity : BasicActivity<ActivityVerifyCodeBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         countDownTimer?.cancel()
+        handler.removeCallbacksAndMessages(null)
         mSmsHelper.unregister()
     }
 
