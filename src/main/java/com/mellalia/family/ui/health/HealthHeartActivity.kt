@@ -333,17 +333,17 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
     }
 
     private fun refreshHours(step: HrrestHoure?) {
-        // Same preconditions as in refreshWeekly: healthyAnalyze must be non-null, each entry with
-        // max, min and time set.
+        // As in refreshWeekly, a null healthyAnalyze gives empty lists; each entry needs max, min
+        // and time set.
         val listMax: ArrayList<Int> = step?.healthyAnalyze?.map {
             it.max!!
-        }?.toCollection(ArrayList()) as ArrayList<Int>
+        }?.toCollection(ArrayList()) ?: ArrayList()
         val listMin: ArrayList<Int> = step?.healthyAnalyze?.map {
             it.min!!
-        }?.toCollection(ArrayList()) as ArrayList<Int>
+        }?.toCollection(ArrayList()) ?: ArrayList()
         val listData: ArrayList<String> = step?.healthyAnalyze?.map {
             it.time!!
-        }?.toCollection(ArrayList()) as ArrayList<String>
+        }?.toCollection(ArrayList()) ?: ArrayList()
 
         // Hour points are matched on the hour, e.g. lastTime "14:37" becomes "14:00". With no
         // match the first hour is shown.
@@ -367,17 +367,16 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
 
 
     private fun refreshYear(step: HealthyYear?) {
-        // Same preconditions: hrrestYearList must be non-null, each entry with max, min and date
-        // set.
+        // A null hrrestYearList gives empty lists; each entry needs max, min and date set.
         val listMax: ArrayList<Int> = step?.hrrestYearList?.map {
             it.max!!
-        }?.toCollection(ArrayList()) as ArrayList<Int>
+        }?.toCollection(ArrayList()) ?: ArrayList()
         val listMin: ArrayList<Int> = step?.hrrestYearList?.map {
             it.min!!
-        }?.toCollection(ArrayList()) as ArrayList<Int>
+        }?.toCollection(ArrayList()) ?: ArrayList()
         val listData: ArrayList<String> = step?.hrrestYearList?.map {
             it.date!!
-        }?.toCollection(ArrayList()) as ArrayList<String>
+        }?.toCollection(ArrayList()) ?: ArrayList()
         Log.e("***", "====》refreshHours" + listMax.size + "----" + listMax)
 
 
