@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -67,7 +68,13 @@ class LoginActivityTest {
 
         val verify = open(VerifyCodeActivity::class.java, started())
         assertEquals("短信验证码已发送至$phone", verify.text(R.id.tvMobileTip))
-        verify.findViewById<VerificationCodeInputView>(R.id.verifyCodeView).setVCode(TestEnv.backend.lastSmsCode(phone))
+        // tapping the code boxes brings up the keyboard for the hidden input under them
+        val keyboard = shadowOf(verify.getSystemService(InputMethodManager::class.java))
+        assertFalse(keyboard.isSoftInputVisible)
+        val codeView = verify.findViewById<VerificationCodeInputView>(R.id.verifyCodeView)
+        codeView.getChildAt(1).performClick()
+        assertTrue(keyboard.isSoftInputVisible)
+        codeView.setVCode(TestEnv.backend.lastSmsCode(phone))
 
         // a new account has no role yet
         val role = open(RoleActivity::class.java, started())
