@@ -214,5 +214,11 @@ class RemindFragmentTest {
         val expected = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, 6) }
         assertEquals(day.format(expected.time), day.format(Date(item.nextRingTime)))
         assertFalse(item.isOneTime)
+        // A daily reminder whose time has passed today rings next tomorrow.
+        RemindTestKit.addRemind(me, me.uid, "2030-01-01 00:00:00", "每天零点", "1111111", 101)
+        val daily = RemindTestKit.reminds(me).first { it["content"].asString == "每天零点" }
+            .let { com.google.gson.Gson().fromJson(it, com.mellalia.basiclibrary.api.resp.RemindItemResp::class.java) }
+        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, 1) }
+        assertEquals(day.format(tomorrow.time), day.format(Date(daily.nextRingTime)))
     }
 }
