@@ -34,8 +34,9 @@ class AvatarTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val user = UserViewModel(app).getLoginUser().await().entry!!
 
-        val pre = Robolectric.buildActivity(AvatarPreActivity::class.java,
-            Intent(app, AvatarPreActivity::class.java).putExtra("user_info", user)).setup().get()
+        val screen = Robolectric.buildActivity(AvatarPreActivity::class.java,
+            Intent(app, AvatarPreActivity::class.java).putExtra("user_info", user)).setup()
+        var pre = screen.get()
         pre.findViewById<View>(R.id.btn_update_avatar).performClick()
         idle()
         val menu = pre.supportFragmentManager.findFragmentByTag("UpdateAvatarMenuDialog") as DialogFragment
@@ -48,7 +49,9 @@ class AvatarTest {
         val shot = File(pre.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "avatar_picture.jpg")
         Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
             .compress(Bitmap.CompressFormat.JPEG, 90, shot.outputStream())
-        shadowOf(pre).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        // Android recreates the screen while the camera app is open
+        pre = screen.recreate().get()
+        shadowOf(pre).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, Intent())
         idle()
 
         val cropStart = shadowOf(pre).nextStartedActivityForResult
