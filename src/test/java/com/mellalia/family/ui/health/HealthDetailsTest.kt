@@ -1,6 +1,7 @@
 package com.mellalia.family.ui.health
 
 import android.content.Intent
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import com.mellalia.TestEnv
@@ -11,6 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.DayOfWeek
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,18 +43,25 @@ class HealthDetailsTest {
         assertEquals(listOf(68, 30, 68, 30), value.getSpans(0, value.length, AbsoluteSizeSpan::class.java).map { it.size })
     }
 
-    /** The step week view sums the week's saved steps and shows today's bar. */
+    /** The step week view sums the week's saved steps and shows today's bar, also after a resume. */
     @Test
     fun stepWeekShowsSavedSteps() {
         val app = TestEnv.start()
         TestEnv.login("13800000804", userType = 1)
         assertTrue(HealthViewModel(app).addStep(today, 4321, "09:30").answer().isSuccessful)
+        val sameWeek = LocalDate.now().let { if (it.dayOfWeek == DayOfWeek.MONDAY) it.plusDays(1) else it.minusDays(1) }
+        assertTrue(HealthViewModel(app).addStep(sameWeek.toString(), 1000, "09:30").answer().isSuccessful)
 
-        val activity = Robolectric.buildActivity(HealthStepActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(HealthStepActivity::class.java).setup()
+        val activity = screen.get()
         activity.findViewById<android.view.View>(com.mellalia.family.R.id.mWeekTv).performClick()
-        TestEnv.await { activity.binding.bb.text.toString().takeIf { it != "--" && activity.binding.aa.text.toString() == "4321" } }
-
+        TestEnv.await { activity.binding.bb.text.toString().takeIf { it != "--" && activity.binding.aa.text.toString() == "5321" } }
         assertEquals("4321", activity.binding.mCurrentValueTv.text.toString())
+
+        // back from another app: the week tab keeps the week's total
+        screen.pause().resume()
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals("5321", activity.binding.aa.text.toString())
     }
 
     /** Heart rate and SpO2 day views read the same saved measurement. */
