@@ -2,6 +2,7 @@ package com.mellalia.family.ui.health
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.mellalia.TestEnv
 import com.mellalia.ble.BLE
 import com.mellalia.ble.callback.IConnectCallback
@@ -52,5 +53,29 @@ class BloodPressureMeasureTest {
         }
         assertEquals(138, saved.ssBloodPress)
         assertEquals(86, saved.szBloodPress)
+    }
+
+    /** A start command that can't be written leaves the start button for another try. */
+    @Test
+    fun aFailedStartCanBeTriedAgain() {
+        val app = TestEnv.start()
+        TestEnv.login("13800000806", userType = 1)
+        bluetoothPhone(app)
+        val meter = BloodPressureMeter("00:11:22:33:44:67")
+        var connected = false
+        BLE.getInstance().connect(meter.device(), false, object : IConnectCallback {
+            override fun onConnectSuccess(gatt: android.bluetooth.BluetoothGatt?, status: Int) { connected = true }
+            override fun onConnectFailure(exception: BleException) {}
+        })
+        TestEnv.await { connected.takeIf { it } }
+        val intent = Intent(app, BloodPressureMeasureActivity::class.java)
+            .putExtra("INTENT_Bluetooth_Address", meter.device().address)
+        val activity = Robolectric.buildActivity(BloodPressureMeasureActivity::class.java, intent).setup().get()
+        TestEnv.await { meter.commands().firstOrNull() }
+
+        BLE.getInstance().close()   // the link is gone before the start command
+        activity.binding.mStartMeasureTv.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.binding.mStartMeasureTv.visibility)
     }
 }
