@@ -22,6 +22,21 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class BloodPressureMeasureTest {
 
+    /** Connects [meter] and opens its measuring screen once the handshake is sent. */
+    private fun measureScreen(app: android.app.Application, meter: BloodPressureMeter): BloodPressureMeasureActivity {
+        var connected = false
+        BLE.getInstance().connect(meter.device(), false, object : IConnectCallback {
+            override fun onConnectSuccess(gatt: android.bluetooth.BluetoothGatt?, status: Int) { connected = true }
+            override fun onConnectFailure(exception: BleException) {}
+        })
+        TestEnv.await { connected.takeIf { it } }
+        val intent = Intent(app, BloodPressureMeasureActivity::class.java)
+            .putExtra("INTENT_Bluetooth_Address", meter.device().address)
+        val activity = Robolectric.buildActivity(BloodPressureMeasureActivity::class.java, intent).setup().get()
+        TestEnv.await { meter.commands().firstOrNull() }                // the handshake, a second after notifications
+        return activity
+    }
+
     /** A paired meter measures: its pressure frames move the gauge, and the reading it sends is shown and uploaded. */
     @Test
     fun measurementFromTheMeterIsShownAndUploaded() {
@@ -29,17 +44,7 @@ class BloodPressureMeasureTest {
         TestEnv.login("13800000802", userType = 1)
         bluetoothPhone(app)
         val meter = BloodPressureMeter("00:11:22:33:44:66").apply { setReading(138, 86, 74) }
-        var connected = false
-        BLE.getInstance().connect(meter.device(), false, object : IConnectCallback {
-            override fun onConnectSuccess(gatt: android.bluetooth.BluetoothGatt?, status: Int) { connected = true }
-            override fun onConnectFailure(exception: BleException) {}
-        })
-        TestEnv.await { connected.takeIf { it } }
-
-        val intent = Intent(app, BloodPressureMeasureActivity::class.java)
-            .putExtra("INTENT_Bluetooth_Address", meter.device().address)
-        val activity = Robolectric.buildActivity(BloodPressureMeasureActivity::class.java, intent).setup().get()
-        TestEnv.await { meter.commands().firstOrNull() }                // the handshake, a second after notifications
+        val activity = measureScreen(app, meter)
         activity.binding.mStartMeasureTv.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
 
@@ -61,18 +66,7 @@ class BloodPressureMeasureTest {
         val app = TestEnv.start()
         TestEnv.login("13800000806", userType = 1)
         bluetoothPhone(app)
-        val meter = BloodPressureMeter("00:11:22:33:44:67")
-        var connected = false
-        BLE.getInstance().connect(meter.device(), false, object : IConnectCallback {
-            override fun onConnectSuccess(gatt: android.bluetooth.BluetoothGatt?, status: Int) { connected = true }
-            override fun onConnectFailure(exception: BleException) {}
-        })
-        TestEnv.await { connected.takeIf { it } }
-        val intent = Intent(app, BloodPressureMeasureActivity::class.java)
-            .putExtra("INTENT_Bluetooth_Address", meter.device().address)
-        val activity = Robolectric.buildActivity(BloodPressureMeasureActivity::class.java, intent).setup().get()
-        TestEnv.await { meter.commands().firstOrNull() }
-
+        val activity = measureScreen(app, BloodPressureMeter("00:11:22:33:44:67"))
         BLE.getInstance().close()   // the link is gone before the start command
         activity.binding.mStartMeasureTv.performClick()
         shadowOf(Looper.getMainLooper()).idle()
