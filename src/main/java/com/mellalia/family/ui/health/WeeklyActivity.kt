@@ -332,29 +332,29 @@ class WeeklyActivity : BasicActivity<HealthWeeklyFragmentBinding>(){
                 // Unlike the step flag, this one is set only on a successful result.
                 isPhoneInterceptFinish = true
                 result?.entry?.run {
-                    var favorite = 0
-                    var adDaoliu = 0
-                    var yingxiao = 0
+                    var harassCount = 0
+                    var fraudCount = 0
+                    var promoteCount = 0
                     var express = 0
 
-                    // Types 3, 4 and 6 are all added to yingxiao, and any other type is ignored. A
+                    // Types 3, 4 and 6 are all added to promoteCount, and any other type is ignored. A
                     // null count adds 0.
                     this.forEach {
                         when (it.type) {
-                            1 -> adDaoliu += ((it.count) ?: 0)
-                            2 -> favorite += ((it.count) ?: 0)
-                            3 -> yingxiao += ((it.count) ?: 0)
-                            4 -> yingxiao += ((it.count) ?: 0)
+                            1 -> fraudCount += ((it.count) ?: 0)
+                            2 -> harassCount += ((it.count) ?: 0)
+                            3 -> promoteCount += ((it.count) ?: 0)
+                            4 -> promoteCount += ((it.count) ?: 0)
                             5 -> express += ((it.count) ?: 0)
-                            6 -> yingxiao += ((it.count) ?: 0)
+                            6 -> promoteCount += ((it.count) ?: 0)
                         }
                     }
                     // All four displayed numbers are read from this object's properties rather
                     // than from the local counters.
                     PhoneInterceptResp(
-                            fraud = adDaoliu,
-                            harass = favorite,
-                            promote = yingxiao,
+                            fraud = fraudCount,
+                            harass = harassCount,
+                            promote = promoteCount,
                             express = express
                     ).apply {
                         binding.mFraudTv.text = "诈骗: ${fraud}个"
