@@ -24,7 +24,7 @@ import com.mellalia.family.R
 class ConnectedBleListDialog(private val context: Context) {
 
     private val data: MutableList<BluetoothLeDevice> = mutableListOf()
-    private var tv_confirm: RecyclerView? = null
+    private var deviceList: RecyclerView? = null
     private var adapter: EasyAdapter<BluetoothLeDevice>? = null
     private lateinit var mView: View
     private var dialog: Dialog? = null
@@ -64,10 +64,10 @@ class ConnectedBleListDialog(private val context: Context) {
 
     private fun initView() {
 
-        tv_confirm = mView.findViewById<View>(R.id.mListLayout) as RecyclerView
+        deviceList = mView.findViewById<View>(R.id.mListLayout) as RecyclerView
 
 
-        tv_confirm?.layoutManager = GridLayoutManager(tv_confirm?.context, 1)
+        deviceList?.layoutManager = GridLayoutManager(deviceList?.context, 1)
 
         data.clear()
 
@@ -75,7 +75,7 @@ class ConnectedBleListDialog(private val context: Context) {
         // only notifies.
         adapter = providerAdapter(data)
 
-        tv_confirm?.adapter = adapter
+        deviceList?.adapter = adapter
 
         mCancelTv = mView.findViewById(R.id.mCancelTv)
         mCancelTv.setOnClickListener {
@@ -117,7 +117,7 @@ class ConnectedBleListDialog(private val context: Context) {
         // With more than one device the grid becomes two columns. It returns to one only when
         // builder() runs again.
         if (data.size > 1) {
-            tv_confirm?.layoutManager = GridLayoutManager(tv_confirm?.context, 2)
+            deviceList?.layoutManager = GridLayoutManager(deviceList?.context, 2)
         }
         adapter?.notifyDataSetChanged()
         dialog!!.show()
