@@ -287,13 +287,13 @@ class BoLineView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Vi
         // The type values come in groups of four (day, week, month, year) for HR 1–4, BO 5–8 and
         // BP 9–12. Any other value keeps the previous spacing and labels.
         this.type = t
-        if (t == 1) {
+        if (t == TYPE_HR_DAY) {
             horizontalSpace = 120.0f
             current_X = X_DAY
-        } else if (t == 2) {
+        } else if (t == TYPE_HR_WEEK) {
             horizontalSpace = 100.0f
             current_X = X_WEEK
-        } else if (t == 3) {
+        } else if (t == TYPE_HR_MONTH) {
             horizontalSpace = 120.0f
             var list = ArrayList<String>()
             // The month types need lastDate as year-month-day. Day count d yields labels
@@ -302,39 +302,39 @@ class BoLineView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Vi
                 list.add("${lastDate.split("-")[1].toInt()}/${i}")
             }
             current_X = list
-        } else if (t == 4) {
+        } else if (t == TYPE_HR_YEAR) {
             horizontalSpace = 100.0f
             current_X = X_YEAR
-        } else if (t == 5) {
+        } else if (t == TYPE_BO_DAY) {
             horizontalSpace = 120.0f
             current_X = X_DAY
-        } else if (t == 6) {
+        } else if (t == TYPE_BO_WEEK) {
             horizontalSpace = 100.0f
             current_X = X_WEEK
-        } else if (t == 7) {
+        } else if (t == TYPE_BO_MONTH) {
             horizontalSpace = 120.0f
             var list = ArrayList<String>()
             for (i in 1..lastDate.split("-")[2].toInt()) {
                 list.add("${lastDate.split("-")[1].toInt()}/${i}")
             }
             current_X = list
-        } else if (t == 8) {
+        } else if (t == TYPE_BO_YEAR) {
             horizontalSpace = 100.0f
             current_X = X_YEAR
-        }else if (t == 9) {
+        }else if (t == TYPE_BP_DAY) {
             horizontalSpace = 120.0f
             current_X = X_DAY
-        } else if (t == 10) {
+        } else if (t == TYPE_BP_WEEK) {
             horizontalSpace = 100.0f
             current_X = X_WEEK
-        } else if (t == 11) {
+        } else if (t == TYPE_BP_MONTH) {
             horizontalSpace = 120.0f
             val list = ArrayList<String>()
             for (i in 1..lastDate.split("-")[2].toInt()) {
                 list.add("${lastDate.split("-")[1].toInt()}/${i}")
             }
             current_X = list
-        } else if (t == 12) {
+        } else if (t == TYPE_BP_YEAR) {
             horizontalSpace = 100.0f
             current_X = X_YEAR
         }
