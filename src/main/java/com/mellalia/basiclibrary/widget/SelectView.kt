@@ -34,7 +34,7 @@ class SelectView @JvmOverloads constructor(context: Context,
         // With no attribute set, the grid defaults to 4 columns and single selection.
         val spanCount = typedArray.getInteger(R.styleable.SingleSelectView_spanCount, 4)
         val divider = typedArray.getResourceId(R.styleable.SingleSelectView_divider, -1)
-        val type = typedArray.getInteger(R.styleable.SingleSelectView_type,1)
+        val type = typedArray.getInteger(R.styleable.SingleSelectView_type, SINGLE)
         typedArray.recycle()
 
         // Without itemLayout, no adapter is set, so the setters below do nothing and the getters
@@ -123,7 +123,7 @@ class SelectView @JvmOverloads constructor(context: Context,
     class Wrapper(val content:String, var isSelect:Boolean = false) { }
 
     class RvAdapter(context: Context, data:List<Wrapper>,
-                    itemLayout:Int, type: Int = 1): RecyclerView.Adapter<RvAdapter.NormalViewHolder>() {
+                    itemLayout:Int, type: Int = SINGLE): RecyclerView.Adapter<RvAdapter.NormalViewHolder>() {
         private val context:Context = context
         private val itemLayout:Int
         /**
@@ -164,12 +164,12 @@ class SelectView @JvmOverloads constructor(context: Context,
             holder.textView.text = data.content
             // Binding a selected row records it as the single selection. So an item marked by
             // setSingleSelectItem(key) becomes readable once it is bound.
-            if (mType == 1 && data.isSelect) {
+            if (mType == SINGLE && data.isSelect) {
                 singleSelectIndex = position
             }
             // The position is captured at bind time.
             holder.textView.setOnClickListener { _: View? ->
-                if (mType == 1) {//单选
+                if (mType == SINGLE) {//单选
                     // Tapping the selected row clears it. The listener then gets an empty string.
                     data.isSelect = !data.isSelect
                     notifyItemChanged(position)
@@ -207,7 +207,7 @@ class SelectView @JvmOverloads constructor(context: Context,
             notifyDataSetChanged()
         }
         fun setSingleSelectItem(key:String) {
-            if (mType == 1) {
+            if (mType == SINGLE) {
                 val index = data.indexOfFirst {it.content == key}
                 if (index != -1) {
                     setSingleSelectItem(index)
@@ -220,7 +220,7 @@ class SelectView @JvmOverloads constructor(context: Context,
             if (index < 0 || index >= itemCount) {
                 return
             }
-            if (mType == 1) {
+            if (mType == SINGLE) {
                 data.forEachIndexed { i, w ->
                     if (i != index && w.isSelect) {
                         w.isSelect = false
@@ -230,12 +230,12 @@ class SelectView @JvmOverloads constructor(context: Context,
             }
             singleSelectIndex = index
             data[index].isSelect = true
-            if (mType == 2 && !multiSelects.contains(data[index])) multiSelects.add(data[index])
+            if (mType == MULTI && !multiSelects.contains(data[index])) multiSelects.add(data[index])
             notifyItemChanged(index)
         }
 
         fun getSingleSelectData(): String? {
-            return if (mType == 1) { //单选
+            return if (mType == SINGLE) { //单选
                 val count = itemCount
                 if (singleSelectIndex >= 0 && singleSelectIndex < count && data[singleSelectIndex].isSelect) data[singleSelectIndex].content else null
             } else {
@@ -244,7 +244,7 @@ class SelectView @JvmOverloads constructor(context: Context,
         }
 
         fun setMultiSelectItem(keys: List<String>) {
-            if (mType == 2) { //多选才有用
+            if (mType == MULTI) { //多选才有用
                 val needSelects =
                     data.filter { keys.contains(it.content) }
                         .toMutableList()
@@ -260,7 +260,7 @@ class SelectView @JvmOverloads constructor(context: Context,
         }
 
         fun getMultiSelectData() : List<String> {
-            return if (mType == 2) {
+            return if (mType == MULTI) {
                 // Contents come back in the order the items were selected.
                 multiSelects.map { it.content }
             } else {
