@@ -121,7 +121,7 @@ public final class PermissionUtils {
             } else {
                 Toast.makeText(activity, "all permission success" + notGrantedPermissions, 0).show();
                 if (callback != null) {
-                    callback.onGranted(100);
+                    callback.onGranted(CODE_MULTI_PERMISSION);
                 }
             }
 
@@ -140,20 +140,20 @@ public final class PermissionUtils {
             if (permissionsList.size() > 0) {
                 String[] permissions = new String[permissionsList.size()];
                 permissions = permissionsList.toArray(permissions);
-                ActivityCompat.requestPermissions(activity, permissions, 100);
+                ActivityCompat.requestPermissions(activity, permissions, CODE_MULTI_PERMISSION);
                 Log.d("devuser", "requestPermissions");
             } else if (shouldRationalePermissionsList.size() > 0) {
                 showMessageOKCancel(activity, "should open those permission", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String[] permissions = new String[shouldRationalePermissionsList.size()];
-                        permissions = (String[]) shouldRationalePermissionsList.toArray(permissions);
-                        ActivityCompat.requestPermissions(activity, permissions, 100);
+                        permissions = shouldRationalePermissionsList.toArray(permissions);
+                        ActivityCompat.requestPermissions(activity, permissions, CODE_MULTI_PERMISSION);
                         Log.d("devuser", "showMessageOKCancel requestPermissions");
                     }
                 });
             } else if (callback != null) {
-                callback.onGranted(100);
+                callback.onGranted(CODE_MULTI_PERMISSION);
             }
 
             // Finishes right after issuing the request, without waiting for the user's answer.
@@ -175,8 +175,8 @@ public final class PermissionUtils {
     public static void requestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults, PermissionUtils.PermissionCallback callback) {
         if (activity != null) {
             Log.d("devuser", "requestPermissionsResult requestCode:" + requestCode);
-            // 100 is checked before the range test, and any code from 0 to 5 is a single request.
-            if (requestCode == 100) {
+            // CODE_MULTI_PERMISSION is checked before the range test, and any code from 0 to 5 is a single request.
+            if (requestCode == CODE_MULTI_PERMISSION) {
                 requestMultiResult(activity, permissions, grantResults, callback);
             } else if (requestCode >= 0 && requestCode < requestPermissions.length) {
                 Log.i("devuser", "onRequestPermissionsResult requestCode:" + requestCode + ",permissions:" + permissions.toString() + ",grantResults:" + grantResults.toString() + ",length:" + grantResults.length);
