@@ -7,7 +7,6 @@ import com.mellalia.im.ImManager
 import com.mellalia.im.core.client.ImClient
 import com.mellalia.im.core.client.ImTopic
 import com.mellalia.im.core.client.listener.OnConnectStatusChangedListener
-import com.mellalia.im.core.client.listener.OnKeepEventListener
 import com.mellalia.im.core.client.listener.OnLogEventListener
 import com.mellalia.im.core.client.status.TopicStatus
 import com.mellalia.push.db.DBHelper
@@ -229,7 +228,7 @@ object PushManager {
 
     fun setOnKeepEventListener(onPushEventListener: OnPushEventListener?) {
         this.onPushEventListener = onPushEventListener
-        ImConfig.onKeepEventListener = onPushEventListener as OnKeepEventListener?
+        ImConfig.onKeepEventListener = onPushEventListener
     }
 
     fun getVersionCode(): Int {

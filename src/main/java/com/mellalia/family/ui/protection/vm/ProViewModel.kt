@@ -21,9 +21,9 @@ import com.mellalia.family.vm.BasicViewModel
 class ProViewModel constructor(application: Application) : BasicViewModel(application) {
     /**
      * The service is built on first use through a synchronized lazy, so it is created once per
-     * ViewModel. The cast throws if generateApiService returns another type.
+     * ViewModel.
      */
-    private val mApiService by lazy { generateApiService(GuardService::class.java) as GuardService }
+    private val mApiService by lazy { generateApiService(GuardService::class.java) }
 
     //新增安全围栏
     fun addProtection(outProBean: OutProBean): LiveData<RespResult<String>> = mApiService.postProtection(outProBean)

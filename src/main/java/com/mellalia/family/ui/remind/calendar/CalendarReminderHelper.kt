@@ -701,7 +701,7 @@ class CalendarReminderHelper private constructor() {
                         item.isOpen = false//不同步
                     }
                 }
-                (list as MutableList<CalendarEvent>).addAll(localList)
+                list.addAll(localList)
                 for (item in list) {
                     if (!sync) {
                         break

@@ -10,7 +10,6 @@ import android.util.Log
 import com.elvishew.xlog.XLog
 import com.google.gson.Gson
 import com.mellalia.basiclibrary.api.resp.RemindItemResp
-import com.mellalia.basiclibrary.api.resp.RemindListResp
 import com.mellalia.basiclibrary.constant.BasicDataHelper
 import com.mellalia.basiclibrary.net.client.ApiClient
 import com.mellalia.basiclibrary.util.AccountUtil
@@ -42,7 +41,7 @@ class CalendarReminderSyncHelper private constructor() {
 
                 if (it.isSuccessful) {
                     // A null entry or null rows becomes an empty list, which is still synced.
-                    val rtnData = it.entry as RemindListResp?
+                    val rtnData = it.entry
                     val data = rtnData?.rows ?: ArrayList<RemindItemResp>()
                     syncReminds2CalendarCore(data)
                 } else {
