@@ -60,7 +60,7 @@ public class AgreeMentActivity extends Activity {
 
     private void initView() {
         try {
-            mGoback = (View) findViewById(mLoginPageConfig.getPrivacyBackId());
+            mGoback = findViewById(mLoginPageConfig.getPrivacyBackId());
             mWebView = (WebView) findViewById(mLoginPageConfig.getPrivacyWebViewId());
             mGoback.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -66,14 +66,14 @@ public class OneLoginPageActivity extends Activity {
         if (mLoginPageConfig.isHideStatusBar()) {//设置全屏
             helper.setFullScreen();
         }
-        mImg_back = (View) findViewById(mLoginPageConfig.getNavGobackId());
+        mImg_back = findViewById(mLoginPageConfig.getNavGobackId());
         mTv_number = (TextView) findViewById(mLoginPageConfig.getPhoneTxtId());
         mTv_authProvider = (TextView) findViewById(mLoginPageConfig.getBrandTxtId());
         mSubmitLayout = findViewById(mLoginPageConfig.getLoginBtnId());
         mLoadingView = (LoadingView) findViewById(mLoginPageConfig.getLoginLoadingId());
         // An id of 0 means no alternate-login view is configured, and mTv_switch stays null.
         if (mLoginPageConfig.getOtherLoginId() != 0)
-            mTv_switch = (View) findViewById(mLoginPageConfig.getOtherLoginId());
+            mTv_switch = findViewById(mLoginPageConfig.getOtherLoginId());
         mCb_check = (CheckBox) findViewById(mLoginPageConfig.getPrivacyCbId());
         mTv_agree = (TextView) findViewById(mLoginPageConfig.getPrivacyTxtId());
         // Every privacy view id in the config must exist in the layout. A missing one gives null

@@ -440,8 +440,7 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
                 "</myfont><myfont color='#333333' size='30px'>    最高</myfont>" +
                 "<myfont color='#333333' size='68px'>     " + min +
                 "</myfont><myfont color='#333333' size='30px'>    最低</myfont>"
-        val spanned = Html.fromHtml(text, null, HtmlTagHandler("myfont"))
-        return spanned
+        return Html.fromHtml(text, null, HtmlTagHandler("myfont"))
     }
 
     /**

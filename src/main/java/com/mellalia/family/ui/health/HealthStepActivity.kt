@@ -115,8 +115,7 @@ class HealthStepActivity : BasicActivity<HealthStepFragmentBinding>() {
                     // The label shows the value returned by prevYear, while the query reads year
                     // from the util after the step.
                     binding.mDateTv.text = "${prevYear}年"
-                    val nextYear = healthDetailDateUtil.year
-                    mViewModel.getStepDayForYear(nextYear).observe(this) {
+                    mViewModel.getStepDayForYear(healthDetailDateUtil.year).observe(this) {
                         if (it.isSuccessful){
                             val entry = it.entry
                             entry?.let { it1 ->
@@ -193,8 +192,7 @@ class HealthStepActivity : BasicActivity<HealthStepFragmentBinding>() {
                 3->{
                     val nextYear = healthDetailDateUtil.nextYear
                     binding.mDateTv.text = "${nextYear}年"
-                    val nextYear2 = healthDetailDateUtil.year
-                    mViewModel.getStepDayForYear(nextYear2).observe(this) {
+                    mViewModel.getStepDayForYear(healthDetailDateUtil.year).observe(this) {
                         if (it.isSuccessful){
                             val entry = it.entry
                             entry?.let { it1 ->

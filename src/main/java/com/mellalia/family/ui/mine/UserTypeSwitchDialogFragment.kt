@@ -46,8 +46,7 @@ class UserTypeSwitchDialogFragment : AppCompatDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.dialog_fragment_user_type_switch, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_fragment_user_type_switch, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -62,7 +62,7 @@ class SetScopeViewHelper(
                 // 选择的自定义距离，取“公里”前的数值作为km
                 val km = selected.split("公里")[0].toFloat()
                 // 转换单位为m
-                val m = Integer.parseInt((km * 1000).toInt().toString())
+                val m = (km * 1000).toInt()
                 // 设置框值
                 setScopeBinding.tvCustomScope.setText(
                     if (m < 1) (m / 1000f).toString() else (m / 1000f).toString().removeSuffix(".0")

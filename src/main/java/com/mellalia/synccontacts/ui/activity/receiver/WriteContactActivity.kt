@@ -597,7 +597,7 @@ class WriteContactActivity : BaseDialogActivity() {
             // 分割线配置
             findViewById<RecyclerView>(R.id.mContactRv).addItemDecoration(
                     DividerItemDecoration(
-                            getActivity() as Context, DividerItemDecoration.Theme().apply {
+                            getActivity(), DividerItemDecoration.Theme().apply {
                         this.colorRes = R.color.color_DDDDDD
                         // Margins are passed as dimen resource ids, not pixel values.
                         this.marginLeft = R.dimen.SIZE_15
@@ -634,7 +634,7 @@ class WriteContactActivity : BaseDialogActivity() {
             }
             findViewById<ToolView>(R.id.sd_mToolView).getTitleTv().setOnClickListener { callBack(CallBackCode.DETAIL_CLOSE) }
             findViewById<AnimButton>(R.id.sd_mOpenContactBt).setOnClickListener {
-                IntentUtil.openContactApp(getActivity() as Context)
+                IntentUtil.openContactApp(getActivity())
             }
 
             setDimen(0)
