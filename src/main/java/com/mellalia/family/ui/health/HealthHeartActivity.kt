@@ -382,8 +382,8 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
 
         // Year points are keyed by month, so only the first two parts of the day string are kept,
         // e.g. parts [y, "06", "15"] give y + "-06".
-        val damge = healthDetailDateUtil.day.split("-")
-        var currentDefault = getListPosition(damge[0] + "-" + damge[1], listData)
+        val dateParts = healthDetailDateUtil.day.split("-")
+        var currentDefault = getListPosition(dateParts[0] + "-" + dateParts[1], listData)
         if (currentDefault == -1) {
             currentDefault = 0
         }
@@ -458,16 +458,16 @@ class HealthHeartActivity : BasicActivity<HealthDetailHrActivityBinding>() {
     private fun changeMode() {
         when (position) {
             0 -> {
-                val damge = healthDetailDateUtil.day.split("-")
+                val dateParts = healthDetailDateUtil.day.split("-")
                 // toInt() strips leading zeros from month and day, e.g. "06" shows as 6.
-                binding.mDateTv.text = damge[0] + "年" + damge[1].toInt() + "月" + damge[2].toInt() + "日"
+                binding.mDateTv.text = dateParts[0] + "年" + dateParts[1].toInt() + "月" + dateParts[2].toInt() + "日"
                 binding.mTimeTv.text = getLastTime(lastTime)
             }
 
             1 -> {
-                val damge = healthDetailDateUtil.week
-                val start = damge.startDate!!.split("-")
-                val end = damge.endDate!!.split("-")
+                val week = healthDetailDateUtil.week
+                val start = week.startDate!!.split("-")
+                val end = week.endDate!!.split("-")
                 binding.mDateTv.text = start[0] + "年" + start[1].toInt().toString() + "月" + start[2].toInt().toString() + "日" + " - " + end[0] + "年" + end[1].toInt().toString() + "月" + end[2].toInt().toString() + "日"
                 val time = healthDetailDateUtil.day.split("-")
                 binding.mTimeTv.text = time[1].toInt().toString() + "月" + time[2].toInt().toString() + "日"

@@ -181,7 +181,7 @@ class ShowSyncStatusActivity : BaseUiActivity() {
                 mTopTv2.visibility = View.VISIBLE
                 mTopTv3.visibility = View.VISIBLE
                 mTopTv1.text = "同步失败"
-                var hasError0 = ""
+                var reasonText = ""
                 // Codes 1 and 2 both read as a rejection. Codes 2 and 5 also get the permission
                 // hint appended. For example, with code 2 the text is the rejection line, a
                 // newline, then "，请确保…". With code 1 only the first line appears. With any other
@@ -190,24 +190,24 @@ class ShowSyncStatusActivity : BaseUiActivity() {
                     // 拒绝同步
                     1, 2 -> {
                         mTopTv2.text = "对方已拒绝"
-                        hasError0 = "${parent.showName}拒绝了你的同步联系人申请。\n"
+                        reasonText = "${parent.showName}拒绝了你的同步联系人申请。\n"
                     }
                     // 未处理同步
                     5 -> {
                         mTopTv2.text = "对方超时未处理"
-                        hasError0 = "${parent.showName}超时未处理你的同步联系人请求。\n"
+                        reasonText = "${parent.showName}超时未处理你的同步联系人请求。\n"
                     }
                     else -> {
                         mTopTv2.visibility = View.GONE
                     }
                 }
                 mTopTv2.setTextColor(ContextCompat.getColor(this, R.color.color_D83A0D))
-                var hasError1 = ""
+                var permissionHint = ""
                 if (errorCode == 2 || errorCode == 5) {
-                    hasError1 = "，请确保对方在APP设置中开启了同步提醒并授权APP写入联系人权限。" +
+                    permissionHint = "，请确保对方在APP设置中开启了同步提醒并授权APP写入联系人权限。" +
                             "\n提示:开启联系人权限路径方法：手机设置-应用-权限管理-好儿女-读取联系人/修改联系人"
                 }
-                mTopTv3.text = hasError0 + hasError1
+                mTopTv3.text = reasonText + permissionHint
                 mTopTv3.setTextColor(ContextCompat.getColor(this, R.color.color_333333))
                 mRetryBt.visibility = View.VISIBLE
                 //重新同步
