@@ -376,36 +376,36 @@ class HealthBoActivity : BasicActivity<HealthDetailBoFragmentBinding>() {
      * per entry.
      */
     fun refreshHours(step: BloodOxygenHoure?) {
-        val tempArrayList =
+        val maxList =
             ArrayList(step!!.healthyAnalyze!!.map { data -> data.max!! })
-        val tempArrayList2 =
+        val minList =
             ArrayList(step!!.healthyAnalyze!!.map { data -> data.min!! })
-        Log.e("***", "====》refreshHours" + tempArrayList.size + "       " + tempArrayList.toString())
-        val tempArrayList3 =
+        Log.e("***", "====》refreshHours" + maxList.size + "       " + maxList.toString())
+        val dateList =
             ArrayList(step!!.healthyAnalyze!!.map { data -> data.time!! })
         // The opening hour is matched exactly against the time strings. "14:35" becomes "14:00",
         // so entries must use that same form to match.
-        val listPosition = getListPosition(getLastTime(lastTime), tempArrayList3)
+        val listPosition = getListPosition(getLastTime(lastTime), dateList)
         // With no match the first point is selected. An empty healthyAnalyze skips the read below.
         val currentPosition = if (listPosition == -1) 0 else listPosition
-        if (tempArrayList.isNotEmpty()) binding.mCurrentValueTv.setText(
+        if (maxList.isNotEmpty()) binding.mCurrentValueTv.setText(
             getFontStlyTop(
-                tempArrayList[currentPosition].toString(),
-                tempArrayList2[currentPosition].toString()
+                maxList[currentPosition].toString(),
+                minList[currentPosition].toString()
             )
         )
         // The click index from BoLineView is used directly on all three lists, so it must stay
         // within the data passed to setData.
-        binding.mLineCharView.setData(tempArrayList, tempArrayList2)
+        binding.mLineCharView.setData(maxList, minList)
             .setOnItemClickListener(object : BoLineView.OnItemClickListener {
                 override fun onClick(position: Int) {
                     binding.mCurrentValueTv.setText(
                         getFontStlyTop(
-                            tempArrayList[position].toString(),
-                            tempArrayList2[position].toString()
+                            maxList[position].toString(),
+                            minList[position].toString()
                         )
                     )
-                    binding.mTimeTv.setText(tempArrayList3[position])
+                    binding.mTimeTv.setText(dateList[position])
                 }
 
             }).setType(BoLineView.TYPE_BO_DAY).refresh(currentPosition)
@@ -418,18 +418,18 @@ class HealthBoActivity : BasicActivity<HealthDetailBoFragmentBinding>() {
     fun refreshWeekly(step: HealthWeek?) {
         val type = BoLineView.TYPE_BO_WEEK
 
-        val tempArrayList =
+        val maxList =
             ArrayList(step!!.bloodOxygenList!!.map { data -> data.max!! })
-        val tempArrayList2 =
+        val minList =
             ArrayList(step!!.bloodOxygenList!!.map { data -> data.min!! })
-        val tempArrayList3 =
+        val dateList =
             ArrayList(step!!.bloodOxygenList!!.map { data -> data.date!! })
-        Log.e("***", "====》refreshHours" + tempArrayList.size + "----" + tempArrayList.toString())
+        Log.e("***", "====》refreshHours" + maxList.size + "----" + maxList.toString())
         // more than 7 points means a month view
         val format: Int
         // More than 7 points means a month chart, which also needs the month end date from
         // month_2. Up to 7 points uses the week chart with an empty end date.
-        val endDate: String = if (tempArrayList.size > 7) {
+        val endDate: String = if (maxList.size > 7) {
             format =  BoLineView.TYPE_BO_MONTH
             healthDetailDateUtil.month_2.endDate!!
         } else {
@@ -438,26 +438,26 @@ class HealthBoActivity : BasicActivity<HealthDetailBoFragmentBinding>() {
         }
         // Today's day string is looked up in the date list, so the selection lands on today only
         // if it falls inside the loaded span.
-        val listPosition = getListPosition(healthDetailDateUtil.day, tempArrayList3)
+        val listPosition = getListPosition(healthDetailDateUtil.day, dateList)
         // With no match the first point is selected. An empty list skips the read below.
         val currentPosition = if (listPosition == -1) 0 else listPosition
-        if (tempArrayList.isNotEmpty()) binding.mCurrentValueTv.setText(
+        if (maxList.isNotEmpty()) binding.mCurrentValueTv.setText(
             getFontStlyTop(
-                tempArrayList[currentPosition].toString(),
-                tempArrayList2[currentPosition].toString()
+                maxList[currentPosition].toString(),
+                minList[currentPosition].toString()
             )
         )
-        binding.mLineCharView.setData(tempArrayList, tempArrayList2).setOnItemClickListener(object :
+        binding.mLineCharView.setData(maxList, minList).setOnItemClickListener(object :
             BoLineView.OnItemClickListener {
             override fun onClick(position: Int) {
-                val split = tempArrayList3[position].split("-")
+                val split = dateList[position].split("-")
                 // Dates are expected as three dash-separated parts. toInt() drops leading zeros,
                 // e.g. "05" shows as 5, and a non-numeric part throws NumberFormatException.
                 binding.mTimeTv.setText("${split[1].toInt()}月${split[2].toInt()}日")
                 binding.mCurrentValueTv.setText(
                     getFontStlyTop(
-                        tempArrayList[position].toString(),
-                        tempArrayList2[position].toString()
+                        maxList[position].toString(),
+                        minList[position].toString()
                     )
                 )
             }
@@ -471,35 +471,35 @@ class HealthBoActivity : BasicActivity<HealthDetailBoFragmentBinding>() {
      * NullPointerException.
      */
     fun refreshYear(step: HealthyYear?) {
-        val tempArrayList =
+        val maxList =
             ArrayList(step!!.bloodOxygenYearList!!.map { data -> data.max!! })
-        val tempArrayList2 =
+        val minList =
             ArrayList(step!!.bloodOxygenYearList!!.map { data -> data.min!! })
-        val tempArrayList3 =
+        val dateList =
             ArrayList(step!!.bloodOxygenYearList!!.map { data -> data.date!! })
-        Log.e("***", "====》refreshHours" + tempArrayList.size + "----" + tempArrayList.toString())
+        Log.e("***", "====》refreshHours" + maxList.size + "----" + maxList.toString())
         // The year and month parts of day form the lookup key, e.g. "YYYY-MM-DD" gives "YYYY-MM".
         // It must match the list's date strings exactly.
         val split1 = healthDetailDateUtil.day.split("-")
-        val listPosition = getListPosition("${split1[0]}-${split1[1]}", tempArrayList3)
+        val listPosition = getListPosition("${split1[0]}-${split1[1]}", dateList)
         // With no match the first month is selected. An empty list skips the read below.
         val currentPosition = if (listPosition == -1) 0 else listPosition
-        if (tempArrayList.isNotEmpty()) binding.mCurrentValueTv.setText(
+        if (maxList.isNotEmpty()) binding.mCurrentValueTv.setText(
             getFontStlyTop(
-                tempArrayList[currentPosition].toString(),
-                tempArrayList2[currentPosition].toString()
+                maxList[currentPosition].toString(),
+                minList[currentPosition].toString()
             )
         )
-        binding.mLineCharView.setData(tempArrayList, tempArrayList2).setOnItemClickListener(object :
+        binding.mLineCharView.setData(maxList, minList).setOnItemClickListener(object :
             BoLineView.OnItemClickListener {
             override fun onClick(position: Int) {
-                val split = tempArrayList3.get(position).split("-")
+                val split = dateList.get(position).split("-")
                 // Only the month part is shown, with leading zeros dropped by toInt().
                 binding.mTimeTv.setText("${split[1].toInt()}月")
                 binding.mCurrentValueTv.setText(
                     getFontStlyTop(
-                        tempArrayList[position].toString(),
-                        tempArrayList2[position].toString()
+                        maxList[position].toString(),
+                        minList[position].toString()
                     )
                 )
             }
