@@ -109,8 +109,7 @@ class BarView @JvmOverloads constructor(
         // 89 × 11 = 1079.
         totalWidth =
             (horizontalMarginStart + horizontalMarginEnd + (width + horizontalSpace) * (current_X.size - 1)).toInt()
-        val heightModel = MeasureSpec.getMode(heightMeasureSpec)
-        var heightSize = MeasureSpec.getSize(heightMeasureSpec)
+        val heightSize = MeasureSpec.getSize(heightMeasureSpec)
         // Integer division into five bands: four for the plot above the baseline at 4v, one for
         // the labels. A height of 503 gives v = 100.
         this@BarView.verticalSpace = (heightSize / 5).toFloat()

@@ -46,11 +46,7 @@ class TableView : View {
      * The measured size sets verticalSpace, and onDraw reads it.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val heightMeasureSpecMode = MeasureSpec.getMode(heightMeasureSpec)
-        val heightMeasureSpecSize = MeasureSpec.getSize(heightMeasureSpec)
-        var measuredHeight = heightMeasureSpecSize
-
-        val widthMeasureSpecMode = MeasureSpec.getMode(widthMeasureSpec)
+        val measuredHeight = MeasureSpec.getSize(heightMeasureSpec)
         width = MeasureSpec.getSize(widthMeasureSpec)
         // Splits the height into five bands. For example, a height of 500 gives a verticalSpace of
         // 100, lines at 100/200/300/400, and label baselines at 90/190/290/390.

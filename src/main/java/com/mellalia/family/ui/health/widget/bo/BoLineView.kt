@@ -137,12 +137,7 @@ class BoLineView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Vi
         totalWidth = (horizontalMarginStart + horizontalMarginEnd + horizontalSpace * ((maxData?.size ?: 0) - 1)).toInt().coerceAtLeast(0)
 
         // 高度
-        val heightSpecMode = MeasureSpec.getMode(heightMeasureSpec)
-        var heightSpecSize = MeasureSpec.getSize(heightMeasureSpec) // 获得View高度
-        if (MeasureSpec.EXACTLY == heightSpecMode) {
-            // With an exact height, the view takes exactly the requested size.
-            heightSpecSize = MeasureSpec.getSize(heightMeasureSpec)
-        }
+        val heightSpecSize = MeasureSpec.getSize(heightMeasureSpec) // 获得View高度
         // The height is split into fifths by integer division. Four fifths form the plot bands and
         // the last fifth holds the x labels at 4 × verticalSpace + 40.
         verticalSpace = (heightSpecSize / 5).toFloat()

@@ -174,8 +174,7 @@ class BpLineView @JvmOverloads constructor(
         // before layout, since both feed this width.
         W = (horizontalMarginStart + horizontalMarginEnd + horizontalSpace * ((maxData?.size
             ?: 0) - 1)).toInt().coerceAtLeast(0)
-        val mode = MeasureSpec.getMode(heightMeasureSpec)
-        var size = MeasureSpec.getSize(heightMeasureSpec)
+        val size = MeasureSpec.getSize(heightMeasureSpec)
         // Height splits into five bands: four for the value grid (y 0 to 4*verticalSpace) and one
         // below it for the x labels drawn at 4*verticalSpace+40.
         verticalSpace = (size / 5).toFloat()

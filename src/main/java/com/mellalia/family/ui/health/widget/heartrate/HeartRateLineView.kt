@@ -197,20 +197,12 @@ class HeartRateLineView @JvmOverloads constructor(
             ?: 0) - 1)).toInt().coerceAtLeast(0)
 
         // 但这个建议被获取到时，会经过一步包装，真正的模式和大小用包装的结果来推算
-        val heightM = View.MeasureSpec.getMode(heightMeasureSpec)//模式
-        var heightS = View.MeasureSpec.getSize(heightMeasureSpec)//大小，相对于模式
-
-        // 当明确模式为精确模式的时候 (match_parent  具体数值)
-        if (View.MeasureSpec.EXACTLY == heightM) {
-            // In EXACTLY mode the padding is taken from the given size for the chart bands; the
-            // measured height stays at the spec.
-            heightS -= paddingTop + paddingBottom // 确定高度模式的时候需要考虑内间距
-        }
+        val heightS = View.MeasureSpec.getSize(heightMeasureSpec)//大小，相对于模式
         // Integer division splits the height into five bands: four for the grid, from y 0 to 4 *
         // verticalSpace, and one for the X labels at 4 * verticalSpace + 40. Height 500 gives 100.
         verticalSpace = (heightS / 5).toFloat()//纵向间距
         // 最终 用户指定的宽、高 取决于 开发者的指定（ 具体数值 、 match_parent ） 父视图的建议
-        setMeasuredDimension(W, View.MeasureSpec.getSize(heightMeasureSpec))
+        setMeasuredDimension(W, heightS)
     }
 
     override fun onDraw(canvas: Canvas?) {
