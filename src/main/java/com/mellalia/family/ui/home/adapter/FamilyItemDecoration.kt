@@ -26,9 +26,6 @@ class FamilyItemDecoration(val context: Context) : RecyclerView.ItemDecoration()
     private val marginStart = context.dp2px(10f)
     private val marginEnd = context.dp2px(10f)
 
-    // 某一个位置之前数据类型
-    private var typeTmp = -1
-
     init {
         mPaint.color = ContextCompat.getColor(context, R.color.color_DDDDDD)
         mPaint2.color = ContextCompat.getColor(context, R.color.color_F7F7F7)
@@ -54,7 +51,6 @@ class FamilyItemDecoration(val context: Context) : RecyclerView.ItemDecoration()
             // 相邻数据不同 且 不是第一个
             outRect.set(0, divideHeadHeight, 0, 0)
         } else {
-            val childCount = parent.childCount
             // Every other position gets the 1px line; position 0 never gets
             // an offset.
             if (position != 0) {
@@ -62,8 +58,6 @@ class FamilyItemDecoration(val context: Context) : RecyclerView.ItemDecoration()
                 outRect.set(0, divideHeight, 0, 0)
             }
         }
-        // This is stored even for the -1 returned for an invalid position.
-        typeTmp = curType
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
