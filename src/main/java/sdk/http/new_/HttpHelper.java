@@ -4,6 +4,7 @@ import app.core.api.SubLoginConfig;
 
 import com.callenex.onelogin.sdk.utils.Logger;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +43,7 @@ public class HttpHelper {
 
     /**
      * Sends params as a url-encoded form POST without blocking. Exceptions raised while building
-     * the request are only logged, and the callback is not invoked for them.
+     * the request are logged and passed to the callback's onFailure, with no call.
      */
     public void post2(String url, HashMap<String,String> params, HttpCallback callback){
         try {
@@ -68,6 +69,7 @@ public class HttpHelper {
         } catch (Exception e) {
             Logger.w(TAG, e.getMessage());
             e.printStackTrace();
+            callback.onFailure(null, new IOException(e));
         }
     }
 }

@@ -131,6 +131,10 @@ public class SubSDKTest {
 
         // an app the aggregator doesn't know
         assertAnswer(false, call(cb -> SubSDK.init(app, "unknown-app", APP_KEY, cb)));
+
+        // an aggregator address that isn't a URL
+        System.setProperty("onelogin.baseUrl", "aggregator");
+        assertAnswer(false, call(cb -> SubSDK.init(app, APP_ID, APP_KEY, cb)));
     }
 
     @Test
