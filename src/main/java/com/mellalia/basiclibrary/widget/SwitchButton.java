@@ -140,8 +140,13 @@ public class SwitchButton extends View implements View.OnClickListener {
         if (this.check != check) {
             // The runnable runs later on the UI thread, and check is only updated inside it, so
             // isChecked() returns the old value until it runs. This path does not notify the
-            // listener.
+            // listener. Before the first layout the ends are not known yet, so the state is set
+            // without animation and onSizeChanged places the ball.
             post(() -> {
+                if (!isLaidOut()) {
+                    setChecked2(check);
+                    return;
+                }
                 this.check = check;
                 if (check) {
                     animate(start_ball_x, end_ball_x, closeColor, openColor);
