@@ -57,6 +57,7 @@ class DownloadDialog(private val url: String) : BaseDialog<DialogDownloadBinding
     override fun setListener() {
         binding.ivCancel.setOnClickListener {
             dismiss()
+            downloader?.cancel()
         }
     }
 
