@@ -207,6 +207,7 @@ class Downloader {
         listener: OnDownloadListener
     ) {
         var lastProgress = 0
+        try {
         RandomAccessFile(cacheFile, "rw").use { file ->
             file.seek(cacheFile.length())
             body.byteStream().use { inputS ->
@@ -228,6 +229,9 @@ class Downloader {
                 clearConfig(url)
                 listener.onDownloadSuccess(cacheFile.absolutePath)
             }
+        }
+        } catch (e: IOException) {
+            listener.onDownloadFailed()
         }
     }
 
